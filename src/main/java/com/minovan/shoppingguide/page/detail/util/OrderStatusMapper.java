@@ -1,0 +1,52 @@
+package com.minovan.shoppingguide.page.detail.util;
+
+import android.text.TextUtils;
+
+public class OrderStatusMapper {
+    public static String toStatusCode(String statusText) {
+        String code = "";
+        if (TextUtils.isEmpty(statusText)) return code;
+        switch (statusText) {
+            case "全部状态":
+                code = "ALL";
+                break;
+            case "已失效":
+                code ="HAS_LOSE_EFFICACY";
+                break;
+            case "已结算":
+                code ="HAS_ACCOUNT";
+                break;
+            case"已付款":
+                code ="HAS_PAID";
+                break;
+            case"已到账":
+                code ="HAS_ARRIVE";
+                break;
+        }
+        return code;
+    }
+
+    public static String toStatusText(String statusCode,
+                                      boolean isGroup) {
+        String code = "";
+        if (TextUtils.isEmpty(statusCode)) return code;
+        switch (statusCode) {
+            case "ALL":
+                code = "";
+                break;
+            case "HAS_LOSE_EFFICACY":
+                code = isGroup ? "--" : "";
+                break;
+            case "HAS_ACCOUNT":
+                code = "";
+                break;
+            case"HAS_PAID":
+                code = "";
+                break;
+            case"HAS_ARRIVE":
+                code = "";
+                break;
+        }
+        return code;
+    }
+}

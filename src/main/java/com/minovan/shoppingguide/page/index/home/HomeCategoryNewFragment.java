@@ -1,0 +1,303 @@
+package com.minovan.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.page.index.home.presenter.IHomeCategoryPresenter;
+import com.minovan.shoppingguide.ui.fragment.base.BaseFragment;
+import com.minovan.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.minovan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.minovan.shoppingguide.util.log.LogUtil;
+import com.minovan.shoppingguide.util.net.NetSettingUtils;
+import com.minovan.shoppingguide.util.stat.PageNameTracker;
+import com.minovan.shoppingguide.util.stat.analytics.event.EventTracker;
+import com.minovan.shoppingguide.util.recycler.SpaceItemDecoration;
+
+public class HomeCategoryNewFragment
+        extends BaseFragment
+        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, IHomeCategoryView {
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.order_view_today_category)
+    GoodsListOrderByView orderView;
+
+    //网络异常
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+
+    @Bind(R.id.content_layout)
+    FrameLayout contentLayout;
+    private IHomeCategoryPresenter presenter;
+
+    IndexHomeNewFragment indexFragment = new IndexHomeNewFragment();
+
+    private GridLayoutManager layoutManager;
+
+    private String categoryId = "";
+    private String categoryName = "";
+    private int pageIndex = 1;
+    private String fromStat = "";
+    private String statUrl = "";
+
+    public static HomeCategoryNewFragment newInstance(String pageName, int pageId, int index, String pageFromStat) {
+        Bundle b = new Bundle();
+        b.putString("page_name", pageName + "");
+        b.putString("page_id", pageId + "");
+        b.putInt("page_index", index);
+        b.putString("page_from_stat", pageFromStat);
+        HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
+        fragment.g(b);
+        return fragment;
+    }
+
+    //刷到无网络设置界面
+    public void initNetErrorListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingUtils.openSetting(p());
+            }
+        });
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasLoaded) {
+
+        }
+    }
+
+    //加载数据
+    @Override
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
+            presenter.setCurrentPosition(1);
+            if(recyclerGoodsList.getAdapter() == null){
+                presenter.initList();
+                presenter.initOrderBy();
+                presenter.loadData(70002);
+            }else{
+                presenter.setCurrentPosition(layoutManager.p());
+            }
+        }
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+        rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
+    }
+
+    @Override
+    protected void initEvents() {
+        //取出传递的参数
+        Bundle b = T_();
+        String idNew = b.getString("page_id");
+        if (!TextUtils.isEmpty(idNew)) {
+            categoryId = idNew;
+        }
+        String nameNew = b.getString("page_name");
+        if (!TextUtils.isEmpty(nameNew)) {
+            categoryName = nameNew;
+        }
+        pageIndex = T_().getInt("page_index", 1);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        fromStat = T_().getString("page_from_stat", "");
+        statUrl = EventTracker.buildStatUrl(false, fromStat, (pageIndex + 1) + "");
+        recyclerGoodsList.setHasFixedSize(true);
+
+        layoutManager = new GridLayoutManager(p(), 2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        //创建item间距
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(p().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.a(spaceItemDecoration);
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        isPrepared = true;
+        lazyLoad();
+
+        //网络异常
+        initNetErrorListener();
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new com.minovan.shoppingguide.page.index.home.presenter.HomeCategoryPresenter(this);
+    }
+
+    @Override
+    public void handleIntent(Intent paramIntent) {
+
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (categoryId == null) {
+            Bundle b = T_();
+            categoryName = b.getString("page_name");
+            categoryId = b.getString("page_id");
+            pageIndex = T_().getInt("page_index", 1);
+            fromStat = T_().getString("page_from_stat", "");
+            statUrl = EventTracker.buildStatUrl(false, fromStat, (pageIndex + 1) + "");
+        }
+        EventTracker.onEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
+        PageNameTracker.recordPageName(aA_(), categoryName);
+        PageNameTracker.recordPageInfo(aA_(), pageIndex + "", "", categoryName, categoryId);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public String getStatUrl() {
+        return statUrl;
+    }
+
+    @Override
+    public View getHeadView() {
+        return IndexHomeNewFragment.getLineSnapTop();
+    }
+
+    @Override
+    public View getFooterView() {
+        return IndexHomeNewFragment.getLineSnapBottom();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public LinearLayout getNoticeLayout() {
+        return IndexHomeNewFragment.getDragFloatBase();
+    }
+
+    @Override
+    public RelativeLayout getNoticeBar() {
+        return IndexHomeNewFragment.getFloatBtnBase();
+    }
+
+    @Override
+    public LinearLayout getTipLayout() {
+        return IndexHomeNewFragment.getFloatNumBase();
+    }
+
+    @Override
+    public TextView getTipTitle() {
+        return IndexHomeNewFragment.getFloatNumCurrent();
+    }
+
+    @Override
+    public TextView getTipText() {
+        return IndexHomeNewFragment.getFloatNumTotal();
+    }
+
+    @Override
+    public LinearLayout getTipButtonLayout() {
+        return IndexHomeNewFragment.getFloatToTopBase();
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public FrameLayout getContentLayout() {
+        return contentLayout;
+    }
+
+    @Override
+    public void onRefresh() {
+        // 下拉刷新
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+
+}

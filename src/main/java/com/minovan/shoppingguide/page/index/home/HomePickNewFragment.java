@@ -1,0 +1,408 @@
+package com.minovan.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.page.index.aindex.IndexActivity;
+import com.minovan.shoppingguide.page.index.home.presenter.HomePickPresenter;
+import com.minovan.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
+import com.minovan.shoppingguide.ui.fragment.base.BaseFragment;
+import com.minovan.shoppingguide.util.log.LogUtil;
+import com.minovan.shoppingguide.util.net.NetSettingUtils;
+import com.minovan.shoppingguide.util.stat.PageNameTracker;
+import com.minovan.shoppingguide.util.stat.event.point.EventTracker;
+import com.dtk.lib_base.entity.IntentDataBean;
+
+public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, IHomePickView {
+
+    private boolean isShowTop = false;
+    private boolean isOtherBuyTimerStart = false;
+    private boolean isDataRequested = false;
+    private String pageName;
+    private String pageId;
+    private String pageFromStat = "";
+    private String pageStatId = "";
+    private int pageIndex;// 当前页面索引
+    private StaggeredGridLayoutManager layoutManager;
+
+    public static HomePickNewFragment newInstance(String pageName, String pageId, int index, String fromStat) {
+        Bundle b = new Bundle();
+        b.putString("page_name", pageName);
+        b.putString("page_id", pageId);
+        b.putInt("page_index", index);
+        b.putString("page_from_stat", fromStat);
+        HomePickNewFragment f = new HomePickNewFragment();
+        f.g(b);
+        return f;
+    }
+
+    private static HomePickPresenter presenter;
+    @Bind(R.id.relative_home_title_find)
+    RelativeLayout relative_home_title_find;
+    @Bind(R.id.tv_home_title_find)
+    TextView tv_home_title_find;
+    @Bind(R.id.v_home_title_find)
+    View v_home_title_find;
+    @Bind(R.id.relative_home_title_picked)
+    RelativeLayout relative_home_title_picked;
+    @Bind(R.id.tv_home_title_picked)
+    TextView tv_home_title_picked;
+    @Bind(R.id.v_home_title_picked)
+    View v_home_title_picked;
+    @Bind(R.id.v_home_pick_bac)
+    View vHomePickBac;
+    @Bind(R.id.tab_bar)
+    LinearLayout tab_bar;
+
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerNewsArrival;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    // 网络连接失败
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+
+    /**
+     * 点击跳转到网络设置
+     */
+    public void setNetErrorListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingUtils.openNetSetting(p());
+            }
+        });
+    }
+
+    @Override
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        rootView = inflater.inflate(R.layout.fragment_home_pick, viewGroup, false);
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new HomePickPresenter(this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        LogUtil.print("HomePickNewFragment----->" + intent);
+        LogUtil.print("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        LogUtil.print("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        if (intent_from_type != null && intentBean != null) {
+            int jumpType = intentBean.getType();
+            String jumpValue = intentBean.getUrl();
+            LogUtil.print("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
+            LogUtil.print("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
+            String reJumpValue = jumpValue;
+            HomePickPresenter.pushJumpValue = reJumpValue;
+            presenter.handlePushJump(reJumpValue);
+        }
+    }
+
+    @Override
+    protected void initData() {
+
+        pageName = T_().getString("page_name");
+        pageId = T_().getString("page_id");
+        pageIndex = T_().getInt("page_index", 1);
+        pageFromStat = T_().getString("page_from_stat", "");
+        pageStatId = EventTracker.buildStatId(false, pageFromStat, pageIndex + 1 + "");
+        try {
+            EventTracker.onEvent(getActivity().getApplicationContext(),
+                    "click",
+                    (pageIndex + 1) + "",
+                    pageFromStat,
+                    "normal",
+                    null);
+        } catch (Exception e) {
+        }
+
+        recyclerNewsArrival.setHasFixedSize(true);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerNewsArrival.setLayoutManager(layoutManager);
+        // 设置item之间的间隔
+        HomePickSpaceItemDecoration decoration = new HomePickSpaceItemDecoration(
+                p().getApplicationContext(),
+                8);
+        recyclerNewsArrival.a(decoration);
+
+        isPrepared = true;
+        loadData();
+        // 设置下拉刷新监听器
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        setNetErrorListener();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LogUtil.print("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LogUtil.print("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.release();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+
+        LogUtil.print("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        if (mActivity != null) {
+            isShowTop = true;
+            if (pageId == null) {
+                pageName = T_().getString("page_name");
+                pageId = T_().getString("page_id");
+                pageIndex = T_().getInt("page_index", 1);
+                pageFromStat = T_().getString("page_from_stat", "");
+                pageStatId = EventTracker.buildStatId(false, pageFromStat, pageIndex + 1 + "");
+            }
+            EventTracker.onEvent(getActivity().getApplicationContext(),
+                    "click",
+                    (pageIndex + 1) + "",
+                    pageFromStat,
+                    "normal",
+                    null);
+
+            PageNameTracker.recordPage(aA_(), pageName);
+            PageNameTracker.recordPageSource(aA_(), pageIndex + "", "", pageName, pageId);
+        }
+    }
+
+    @Override
+    protected void onInvisible() {
+        LogUtil.print("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        super.onInvisible();
+        isShowTop = false;
+        if (isLoaded && mActivity != null) {
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        if (isVisible && isPrepared) {
+            presenter.updatePosition(1);
+            isOtherBuyTimerStart = true;
+            isDataRequested = true;
+            isShowTop = true;
+            if (recyclerNewsArrival.getAdapter() == null) {
+                presenter.requestData();
+            } else {
+                int[] positions = new int[2];
+                int[] visibles = layoutManager.b(positions);
+                presenter.updatePosition(visibles[1]);
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    }
+
+    @Override
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public LinearLayout getTabBar() {
+        return tab_bar;
+    }
+
+    @Override
+    public View getIndexTabView() {
+        return IndexHomeNewFragment.getAllBacBanner();
+    }
+
+    @Override
+    public View getIndexTabViewSecond() {
+        return IndexHomeNewFragment.getAllBacNor();
+    }
+
+    @Override
+    public View getIndexTabViewThird() {
+        return IndexHomeNewFragment.getPickFixationBase1();
+    }
+
+    @Override
+    public View getIndexTabViewFourth() {
+        return IndexHomeNewFragment.getPickFixationBase2();
+    }
+
+    @Override
+    public View getPickBackground() {
+        return vHomePickBac;
+    }
+
+    @Override
+    public View getRecyclerView() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public View getIndexTabViewFifth() {
+        return IndexHomeNewFragment.getLineSnapTop();
+    }
+
+    @Override
+    public View getIndexTabViewSixth() {
+        return IndexHomeNewFragment.getLineSnapBottom();
+    }
+
+    @Override
+    public RecyclerView getRecyclerViewForList() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public boolean isIndexTabSelected() {
+        return IndexHomeNewFragment.categoryShowing;
+    }
+
+    @Override
+    public LinearLayout getHomeTabLayout() {
+        return IndexHomeNewFragment.getDragFloatBase();
+    }
+
+    @Override
+    public RelativeLayout getHomeTitleLayout() {
+        return IndexHomeNewFragment.getFloatBtnBase();
+    }
+
+    @Override
+    public LinearLayout getHomeTabBar() {
+        return IndexHomeNewFragment.getFloatNumBase();
+    }
+
+    @Override
+    public TextView getHomeTitleText() {
+        return IndexHomeNewFragment.getFloatNumCurrent();
+    }
+
+    @Override
+    public TextView getHomeTitleTextSecond() {
+        return IndexHomeNewFragment.getFloatNumTotal();
+    }
+
+    @Override
+    public LinearLayout getHomeTabBarSecond() {
+        return IndexHomeNewFragment.getFloatToTopBase();
+    }
+
+    @Override
+    public RelativeLayout getFindTitleLayout() {
+        return relative_home_title_find;
+    }
+
+    @Override
+    public TextView getFindTitleText() {
+        return tv_home_title_find;
+    }
+
+    @Override
+    public View getFindTitleLine() {
+        return v_home_title_find;
+    }
+
+    @Override
+    public RelativeLayout getPickedTitleLayout() {
+        return relative_home_title_picked;
+    }
+
+    @Override
+    public TextView getPickedTitleText() {
+        return tv_home_title_picked;
+    }
+
+    @Override
+    public View getPickedTitleLine() {
+        return v_home_title_picked;
+    }
+
+    @Override
+    public StaggeredGridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public void onRefresh() {
+        IndexHomeNewFragment.refreshHome();
+        // 接收下拉刷新重置
+        HomePickPresenter.pushJumpValue = "";
+        presenter.requestData();
+        IndexActivity indexActivity = (IndexActivity) p();
+        indexActivity.refreshIndexData();
+        indexActivity.refreshIndexState();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        /**
+         * 调用父类，初始化布局等
+         */
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        /**
+         * 绑定API
+         */
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+}
