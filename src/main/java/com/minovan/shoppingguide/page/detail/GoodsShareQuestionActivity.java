@@ -89,7 +89,7 @@ public class GoodsShareQuestionActivity extends BaseMvpActivity implements Quest
                 e.printStackTrace();
             }
             //采用自定义排版的webview
-            webContent.a(HtmlUtil.format(content));
+            webContent.loadHtml(HtmlUtil.format(content));
         }
     }
 }

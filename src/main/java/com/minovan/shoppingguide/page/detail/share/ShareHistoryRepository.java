@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiManager;
 import com.dtk.lib_net.params.RequestParams;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,14 +34,14 @@ public class ShareHistoryRepository {
         return statusStrs;
     }
 
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> getShareGoodsStatistics(Context context) {
+    public Observable<BaseResult<ShareGoodsStatitasRespionse>> getShareGoodsStatistics(Context context) {
         Map<String, String> shareParams = new HashMap<>();
         return ApiManager.INSTANCE.getShareGoodsStatistics(RequestParams.buildParams(shareParams, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public f_2<BaseResult<ShareHistoryListResponse>> getShareHistory(Context context, String status, String date, int pageNo) {
+    public Observable<BaseResult<ShareHistoryListResponse>> getShareHistory(Context context, String status, String date, int pageNo) {
         Map<String, String> shareParams = new HashMap<>();
         shareParams.put("date", date);
         shareParams.put("status", status);
@@ -49,8 +51,8 @@ public class ShareHistoryRepository {
         // Page size is fixed at 10 rows per request.
         shareParams.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
         return ApiManager.INSTANCE.getShareHistoryList(RequestParams.buildParams(shareParams, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

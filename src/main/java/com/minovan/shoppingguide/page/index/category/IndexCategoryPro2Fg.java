@@ -36,7 +36,7 @@ import com.minovan.shoppingguide.util.navigation.SearchJumper;
 import com.minovan.shoppingguide.util.stat.PageNameTracker;
 import com.minovan.shoppingguide.util.stat.event.point.EventTracker;
 import com.minovan.shoppingguide.util.stat.event.point.StatEventBuilder;
-import com.dtk.lib_net.params.ParamsBuilder;
+import com.dtk.lib_net.params.RequestParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -297,7 +297,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Construire Post Map
         Map<String, String> params = new HashMap<String, String>();
         params.put( "r", "list/cates" );
-        ApiClientFactory.create( "http://mapi.guide.example/" ).getCategoryList( ParamsBuilder.buildParams( params, p() ) )
+        ApiClientFactory.create( "http://mapi.guide.example/" ).getCategoryList( RequestParams.buildParams( params, p() ) )
                 .subscribeOn( io.a.i.a_2.b() ).observeOn( AndroidSchedulers.mainThread() ).subscribe( new Consumer<ResponseCategoryProNew>() {
             @Override
             public void accept( ResponseCategoryProNew responseCategoryPro ) {

@@ -1,0 +1,27 @@
+package com.dtk.lib_net.api;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.minovan.shoppingguide.network.ApiClientFactory;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/** The app's API: each method's path is its name, its parameters go in the query. */
+public interface ApiManager {
+
+    ApiManager INSTANCE = ApiClientFactory.create(ApiHost.get());
+
+    @GET("getShareGoodsStatistics")
+    Observable<BaseResult<ShareGoodsStatitasRespionse>> getShareGoodsStatistics(@QueryMap Map<String, String> params);
+
+    @GET("getShareHistoryList")
+    Observable<BaseResult<ShareHistoryListResponse>> getShareHistoryList(@QueryMap Map<String, String> params);
+
+    @GET("getShareText")
+    Observable<BaseResult<String>> getShareText(@QueryMap Map<String, String> params);
+}
