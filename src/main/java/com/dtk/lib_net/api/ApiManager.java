@@ -24,4 +24,7 @@ public interface ApiManager {
 
     @GET("getShareText")
     Observable<BaseResult<String>> getShareText(@QueryMap Map<String, String> params);
+
+    @GET("userLogin")
+    Observable<BaseResult<String>> userLogin(@QueryMap Map<String, String> params);
 }

@@ -71,6 +71,7 @@ public class StubServer {
             throw new IllegalStateException("stubs/server/data.json not readable from " + Paths.get("").toAbsolutePath(), e);
         }
         new ShareRoutes(this);
+        new UserRoutes(this);
     }
 
     public void route(String name, Route route) {

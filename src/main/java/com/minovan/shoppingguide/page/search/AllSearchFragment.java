@@ -75,8 +75,8 @@ public class AllSearchFragment extends BaseFragment implements
      * 是否是用户可见
      */
     @Override
-    public void onVisibleToUser() {
-        super.onVisibleToUser();
+    public void onVisible() {
+        super.onVisible();
         if (needsReload){
             syncSearchKeyword();
         }
@@ -85,7 +85,7 @@ public class AllSearchFragment extends BaseFragment implements
     private boolean needsReload = false;
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (resumed) {
             PageTracker.onPageEnd();
@@ -95,7 +95,7 @@ public class AllSearchFragment extends BaseFragment implements
 
     @Override
     protected void lazyLoad() {
-        if (userVisible && viewPrepared) {
+        if (isVisible && isPrepared) {
             presenter.initData();
         }
     }
@@ -109,11 +109,11 @@ public class AllSearchFragment extends BaseFragment implements
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.controlSoftInput(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
 
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -135,7 +135,7 @@ public class AllSearchFragment extends BaseFragment implements
 
     @Override
     public Activity getActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -188,8 +188,8 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_all, viewGroup, false);
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_all, viewGroup, false);
     }
 
 
@@ -203,14 +203,14 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     private void showSaveKeywordDialog(final String keyword){
-        if (activity == null){
+        if (mActivity == null){
             return;
         }
         String msg = "" + keyword + "";
         SpannableString spannableString = new SpannableString(msg);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, msg.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(mActivity);
         builder.setMessage(spannableString);
         builder.setPositiveButton("", new DialogInterface.OnClickListener() {
             @Override

@@ -98,13 +98,13 @@ public class DtkSearchFragment extends BaseFragment implements
      * 是否是用户可见
      */
     @Override
-    public void onVisibleToUser() {
-        super.onVisibleToUser();
+    public void onVisible() {
+        super.onVisible();
         presenter.refreshData();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (resumed) {
             PageTracker.onPageEnd();
@@ -114,7 +114,7 @@ public class DtkSearchFragment extends BaseFragment implements
     private boolean hasBound = false;
     @Override
     protected void lazyLoad() {
-        if (userVisible && viewPrepared && !hasBound) {
+        if (isVisible && isPrepared && !hasBound) {
             presenter.initSearchView();
             presenter.loadSearchData();
             hasBound = true;
@@ -130,11 +130,11 @@ public class DtkSearchFragment extends BaseFragment implements
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.controlSoftInput(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
 
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -156,12 +156,12 @@ public class DtkSearchFragment extends BaseFragment implements
 
     @Override
     public Activity getActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
     public Intent getIntent(){
-        return activity.getIntent();
+        return mActivity.getIntent();
     }
 
     @Override
@@ -257,8 +257,8 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, viewGroup, false);
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, viewGroup, false);
     }
 
     public void setKeyword(String keyword){

@@ -151,7 +151,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+    protected void inflateContentView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         rootView = inflater.inflate( R.layout.fragment_index_category_pro2, container, false );
         topBase = ( LinearLayout ) rootView.findViewById( R.id.index_category_top_base );
         // Top padding equal to the status bar height keeps the content below it.
@@ -166,9 +166,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // reference.
         activity = p();
 
-        // The flag must be set before loadDataIfVisible, which checks it.
+        // The flag must be set before lazyLoad, which checks it.
         isPrepared = true;
-        loadDataIfVisible();
+        lazyLoad();
     }
 
     /***************************************************************
@@ -179,12 +179,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      *
      * *************************************************************
      */
-    @Override
     public void initData() {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initView() {
         // Ouvrir la page de recherche
         linearSearchKeywordBac.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -213,7 +212,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void handleIntent( Intent intent ) {
+    public void onNewIntent( Intent intent ) {
 
     }
 
@@ -375,7 +374,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * *************************************************************
      */
     @Override
-    protected void loadDataIfVisible() {
+    protected void lazyLoad() {
         // Loading needs both flags, so whichever comes last, view creation or becoming visible,
         // starts it. The search keyword refreshes on every such call, but categories load only
         // while the pager has no adapter. A thrown exception is logged and dropped.
@@ -413,15 +412,15 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void trackPageStart() {
-        super.trackPageStart();
+    protected void onVisible() {
+        super.onVisible();
         // Uses the same page name as the search click event and the level-2 adapter.
         PageNameTracker.trackPage( aA_(), "超级分类" );
     }
 
     @Override
-    protected void trackPageEnd() {
-        super.trackPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         if ( isFirstLoad ) {
         }
     }

@@ -98,7 +98,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         // 悬浮按钮
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
@@ -111,7 +111,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
         appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -130,7 +130,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
 
     }
 
@@ -143,7 +143,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageActive) {
+        if (isPrepared) {
         }
     }
 

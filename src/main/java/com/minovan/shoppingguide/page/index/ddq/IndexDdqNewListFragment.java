@@ -105,7 +105,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
@@ -113,9 +113,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initWidget() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
         isPrepared = true; //标记已经出初始化完成。
@@ -165,7 +165,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isPageActive) {
+        if (isPrepared) {
             if (roundBean == null) {
                 roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
@@ -179,7 +179,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageActive) {
+        if (isPrepared) {
             if (roundBean.getRound_show() != null) {
             }
         }
@@ -187,10 +187,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared) {
+        if (isVisible && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (activity != null) {
+                if (mActivity != null) {
                     presenter.initList();
                     presenter.loadData(70004);
                 }
@@ -211,7 +211,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
 
     }
 
@@ -222,7 +222,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override

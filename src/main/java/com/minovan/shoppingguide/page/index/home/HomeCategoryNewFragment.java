@@ -88,7 +88,7 @@ public class HomeCategoryNewFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasLoaded) {
+        if (isPrepared) {
 
         }
     }
@@ -109,12 +109,12 @@ public class HomeCategoryNewFragment
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         //取出传递的参数
         Bundle b = T_();
         String idNew = b.getString("page_id");
@@ -146,12 +146,12 @@ public class HomeCategoryNewFragment
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new com.minovan.shoppingguide.page.index.home.presenter.HomeCategoryPresenter(this);
     }
 
     @Override
-    public void handleIntent(Intent paramIntent) {
+    public void onNewIntent(Intent paramIntent) {
 
     }
 

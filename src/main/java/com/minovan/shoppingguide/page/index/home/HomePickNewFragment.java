@@ -126,7 +126,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
         pageName = T_().getString("page_name");
         pageId = T_().getString("page_id");
@@ -153,7 +153,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.a(decoration);
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
         // 设置下拉刷新监听器
         mSwipeToLoadLayout.setOnRefreshListener(this);
         setNetErrorListener();
@@ -208,12 +208,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         LogUtil.print("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
         super.onInvisible();
         isShowTop = false;
-        if (isLoaded && mActivity != null) {
+        if (isPrepared && mActivity != null) {
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisible && isPrepared) {
             presenter.updatePosition(1);
             isOtherBuyTimerStart = true;

@@ -113,7 +113,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         try {
             pageParam = T_().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
@@ -123,12 +123,12 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         // 跳转首页返回按钮设“空”
         linear_left_back.setVisibility(View.INVISIBLE);
         isPrepared = true;
-        loadData();
+        lazyLoad();
         setNetErrorListener();
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisible && isPrepared) {
             try{
                 IndexHomeNewFragment.getDragFloatBase().setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoaded) {
+        if (isPrepared) {
         }
     }
 

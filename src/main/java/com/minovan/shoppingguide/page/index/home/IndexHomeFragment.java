@@ -175,7 +175,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs before the ButterKnife binding, so only the static views are available here; they
         // keep pointing at this inflated layout until another instance inflates again.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
@@ -304,7 +304,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
     }
 
     @Override

@@ -286,7 +286,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
   }
 
   @Override
-  protected void setupViews() {
+  protected void initView() {
     // 初始化Tab
     LayoutInflater inflater = LayoutInflater.from(p());
     View tabView = inflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
@@ -387,7 +387,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
   }
 
   @Override
-  protected void onLazyLoad() {
+  protected void lazyLoad() {
   }
 
   @Override

@@ -155,7 +155,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new,
                 container, false);
 
@@ -170,7 +170,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     }
 
     @Override
-    protected void initFloatViews() {
+    protected void initView() {
         // 通过代码向父布局中添加 View
         indicatorBase.addView(LayoutInflater.from(p())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
@@ -203,7 +203,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
         });
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
         setNetErrorListener();
     }
 
@@ -232,7 +232,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // 仅在可见且视图已初始化时加载
         if (!isVisibleToUser || !isPrepared) {
             return;
@@ -249,7 +249,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

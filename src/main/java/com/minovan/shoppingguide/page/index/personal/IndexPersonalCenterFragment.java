@@ -141,7 +141,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         presenter.initPage();
         bindScrollListener();
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     private void bindScrollListener() {
@@ -159,7 +159,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 创建管理类
      */
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalCenterPresenterImpl(this);
     }
 
@@ -167,14 +167,14 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 从其他页面接收数据
      */
     @Override
-    public void handleIntent(Intent receivedIntent) {
+    public void onNewIntent(Intent receivedIntent) {
 
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
-        if (isInitialized) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isPrepared) {
             if (presenter != null) {
                 presenter.refreshData();
                 presenter.refreshViews();
@@ -184,9 +184,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
-        if (isInitialized) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared) {
 
         }
     }
@@ -194,7 +194,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     public void C_() {
         super.C_();
-        if (isInitialized) {
+        if (isPrepared) {
 
         }
     }
@@ -205,7 +205,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 isVisibleToUser = true;

@@ -1,0 +1,25 @@
+package com.minovan.shoppingguide.page.detail;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.model.IntentGoodsDetailBean;
+
+/** The goods page that IntentUtil.startGoodsDetail opens: the goods of its IntentGoodsDetailBean. */
+public class GoodsDetailActivity extends Activity {
+
+    public static final String EXTRA_GOODS = "intent_goods_detail_bean";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_goods_detail);
+        IntentGoodsDetailBean bean = (IntentGoodsDetailBean) getIntent().getSerializableExtra(EXTRA_GOODS);
+        ((TextView) findViewById(R.id.tv_goods_detail_name)).setText(bean.getGoodsName());
+        Glide.with(this).load(bean.getImage()).into((ImageView) findViewById(R.id.img_goods_detail_pic));
+    }
+}

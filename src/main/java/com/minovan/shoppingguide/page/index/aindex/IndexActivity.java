@@ -1,0 +1,109 @@
+package com.minovan.shoppingguide.page.index.aindex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The launcher: a bottom bar whose tabs are the index fragments. Switching hides the old tab and
+ * shows the new one, giving each its invisible/visible hook through setUserVisibleHint.
+ */
+public class IndexActivity extends FragmentActivity {
+
+    /** Set while a push asks the (older) home tab to jump to a pushed category. */
+    public static boolean isPushJump = false;
+
+    private final List<BaseChildFragment> tabs = new ArrayList<>();
+    private LinearLayout tabBar;
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
+        // one line a tab, in this order: home, category, nine, flash sale, favourites, personal
+        // addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
+        selectTab(0);
+    }
+
+    private void addTab(int label, BaseChildFragment fragment) {
+        final int index = tabs.size();
+        tabs.add(fragment);
+        TextView tab = (TextView) getLayoutInflater().inflate(R.layout.item_index_tab, tabBar, false);
+        tab.setText(label);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(index);
+            }
+        });
+        tabBar.addView(tab);
+    }
+
+    public void selectTab(int index) {
+        if (index == current) {
+            return;
+        }
+        BaseChildFragment old = current >= 0 ? tabs.get(current) : null;
+        BaseChildFragment next = tabs.get(index);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (old != null) {
+            transaction.hide(old);
+        }
+        if (next.isAdded()) {
+            transaction.show(next);
+        } else {
+            transaction.add(R.id.frame_index_content, next);
+        }
+        transaction.commitNow();
+        current = index;
+        if (old != null) {
+            old.setUserVisibleHint(false);
+        }
+        next.setUserVisibleHint(true);
+        refreshIndexState();
+    }
+
+    /** The tabs not on screen are dropped, so each loads afresh when it is opened again. */
+    public void refreshIndexData() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.size(); i++) {
+            if (i != current && tabs.get(i).isAdded()) {
+                transaction.remove(tabs.get(i));
+            }
+        }
+        transaction.commitNow();
+    }
+
+    /** Marks the current tab in the bottom bar. */
+    public void refreshIndexState() {
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            tabBar.getChildAt(i).setSelected(i == current);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        tabs.get(current).onNewIntent(intent);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // TEMP until the home tab compiles: BACK goes to IndexHomeNewFragment.handleBackKey on the home tab
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,87 @@
+package com.minovan.shoppingguide.ui.fragment.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base of the pages inside a pager (home pages, ddq rounds) and of the search pages. Order:
+ * initPresenter, inflateContentView (sets rootView), the subclass binds its views, then initView
+ * once onCreateView has returned. setUserVisibleHint calls onVisible (then lazyLoad) or onInvisible.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Activity mActivity;
+    protected View rootView;
+    protected boolean isVisible;
+    protected boolean isPrepared;
+    protected boolean resumed;
+
+    protected abstract void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    protected void initView() {
+    }
+
+    public void initPresenter() {
+    }
+
+    protected void lazyLoad() {
+    }
+
+    protected void onVisible() {
+        lazyLoad();
+    }
+
+    protected void onInvisible() {
+    }
+
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initPresenter();
+        inflateContentView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        if (isVisibleToUser) {
+            onVisible();
+        } else {
+            onInvisible();
+        }
+    }
+}
