@@ -3,8 +3,15 @@ package com.dtk.lib_net.api;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+import com.minovan.shoppingguide.model.FloatAdBean;
+import com.minovan.shoppingguide.model.HomeTabBean;
+import com.minovan.shoppingguide.model.MessageBean;
+import com.minovan.shoppingguide.model.SignStateBean;
+import com.minovan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.minovan.shoppingguide.network.ApiClientFactory;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -24,6 +31,33 @@ public interface ApiManager {
 
     @GET("getShareText")
     Observable<BaseResult<String>> getShareText(@QueryMap Map<String, String> params);
+
+    @GET("homeTabs")
+    Observable<BaseResult<List<HomeTabBean>>> homeTabs(@QueryMap Map<String, String> params);
+
+    @GET("homeFloatAd")
+    Observable<BaseResult<FloatAdBean>> homeFloatAd(@QueryMap Map<String, String> params);
+
+    @GET("goodsList")
+    Observable<BaseResult<List<NormGoodsBean>>> goodsList(@QueryMap Map<String, String> params);
+
+    @GET("searchHotWords")
+    Observable<BaseResult<List<Goods_Search_Hot_New>>> searchHotWords(@QueryMap Map<String, String> params);
+
+    @GET("searchCategoryTags")
+    Observable<BaseResult<List<String>>> searchCategoryTags(@QueryMap Map<String, String> params);
+
+    @GET("searchSuggest")
+    Observable<BaseResult<List<String>>> searchSuggest(@QueryMap Map<String, String> params);
+
+    @GET("userSignState")
+    Observable<BaseResult<SignStateBean>> userSignState(@QueryMap Map<String, String> params);
+
+    @GET("userSignIn")
+    Observable<BaseResult<SignStateBean>> userSignIn(@QueryMap Map<String, String> params);
+
+    @GET("userMessages")
+    Observable<BaseResult<List<MessageBean>>> userMessages(@QueryMap Map<String, String> params);
 
     @GET("userLogin")
     Observable<BaseResult<String>> userLogin(@QueryMap Map<String, String> params);

@@ -71,6 +71,8 @@ public class StubServer {
             throw new IllegalStateException("stubs/server/data.json not readable from " + Paths.get("").toAbsolutePath(), e);
         }
         new ShareRoutes(this);
+        new HomeRoutes(this);
+        new SearchRoutes(this);
         new UserRoutes(this);
     }
 

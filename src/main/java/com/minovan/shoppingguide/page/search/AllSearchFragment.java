@@ -33,8 +33,8 @@ import com.xckj.stat.sdk.tracker.PageTracker;
  * 搜索页Fragment
  */
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
@@ -62,14 +62,10 @@ public class AllSearchFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag", category_tag);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @Override
-    public void B_() {
-        super.B_();
-    }
 
     /**
      * 是否是用户可见
@@ -134,7 +130,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -159,33 +155,29 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(AllSearchFragment.this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onResume() {
+        super.onResume();
         syncSearchKeyword();
         needsReload = true;
         PageTracker.onPageStart(TAG);
     }
 
-    @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-    }
 
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -248,20 +240,16 @@ public class AllSearchFragment extends BaseFragment implements
        presenter.searchKeyword(gtmpj);
     }
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
-    @Override
-    public void s() {
-        super.s();
-    }
 
 
 }

@@ -30,8 +30,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * 搜索页Fragment
  */
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
@@ -85,14 +85,10 @@ public class DtkSearchFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag", category_tag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @Override
-    public void B_() {
-        super.B_();
-    }
 
     /**
      * 是否是用户可见
@@ -155,7 +151,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -195,19 +191,19 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(DtkSearchFragment.this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -246,15 +242,11 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onResume() {
+        super.onResume();
         PageTracker.onPageStart(TAG);
     }
 
-    @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-    }
 
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -275,20 +267,16 @@ public class DtkSearchFragment extends BaseFragment implements
         presenter.search(gtmpj);
     }
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
-    @Override
-    public void s() {
-        super.s();
-    }
 
 
 }

@@ -32,7 +32,7 @@ import com.minovan.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment
         extends BaseFragment
-        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, IHomeCategoryView {
+        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IHomeCategoryView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -71,7 +71,7 @@ public class HomeCategoryNewFragment
         b.putInt("page_index", index);
         b.putString("page_from_stat", pageFromStat);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class HomeCategoryNewFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtils.openSetting(p());
+                NetSettingUtils.openSetting(getActivity());
             }
         });
     }
@@ -103,7 +103,7 @@ public class HomeCategoryNewFragment
                 presenter.initOrderBy();
                 presenter.loadData(70002);
             }else{
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -116,7 +116,7 @@ public class HomeCategoryNewFragment
     @Override
     protected void initView() {
         //取出传递的参数
-        Bundle b = T_();
+        Bundle b = getArguments();
         String idNew = b.getString("page_id");
         if (!TextUtils.isEmpty(idNew)) {
             categoryId = idNew;
@@ -125,18 +125,18 @@ public class HomeCategoryNewFragment
         if (!TextUtils.isEmpty(nameNew)) {
             categoryName = nameNew;
         }
-        pageIndex = T_().getInt("page_index", 1);
+        pageIndex = getArguments().getInt("page_index", 1);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
-        fromStat = T_().getString("page_from_stat", "");
+        fromStat = getArguments().getString("page_from_stat", "");
         statUrl = EventTracker.buildStatUrl(false, fromStat, (pageIndex + 1) + "");
         recyclerGoodsList.setHasFixedSize(true);
 
-        layoutManager = new GridLayoutManager(p(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         //创建item间距
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(p().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(spaceItemDecoration);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
         lazyLoad();
@@ -155,29 +155,25 @@ public class HomeCategoryNewFragment
 
     }
 
-    @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-    }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
         if (categoryId == null) {
-            Bundle b = T_();
+            Bundle b = getArguments();
             categoryName = b.getString("page_name");
             categoryId = b.getString("page_id");
-            pageIndex = T_().getInt("page_index", 1);
-            fromStat = T_().getString("page_from_stat", "");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat", "");
             statUrl = EventTracker.buildStatUrl(false, fromStat, (pageIndex + 1) + "");
         }
         EventTracker.onEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
-        PageNameTracker.recordPageName(aA_(), categoryName);
-        PageNameTracker.recordPageInfo(aA_(), pageIndex + "", "", categoryName, categoryId);
+        PageNameTracker.recordPageName(getContext(), categoryName);
+        PageNameTracker.recordPageInfo(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
     @Override
@@ -276,26 +272,18 @@ public class HomeCategoryNewFragment
         presenter.loadData(70001);
     }
 
-    @Override
-    public void C_() {
-        super.C_();
-    }
+
 
     @Override
-    public void B_() {
-        super.B_();
-    }
-
-    @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

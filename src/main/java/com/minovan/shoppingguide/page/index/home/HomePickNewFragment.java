@@ -50,7 +50,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         b.putInt("page_index", index);
         b.putString("page_from_stat", fromStat);
         HomePickNewFragment f = new HomePickNewFragment();
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -92,7 +92,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtils.openNetSetting(p());
+                NetSettingUtils.openNetSetting(getActivity());
             }
         });
     }
@@ -128,10 +128,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     protected void initView() {
 
-        pageName = T_().getString("page_name");
-        pageId = T_().getString("page_id");
-        pageIndex = T_().getInt("page_index", 1);
-        pageFromStat = T_().getString("page_from_stat", "");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFromStat = getArguments().getString("page_from_stat", "");
         pageStatId = EventTracker.buildStatId(false, pageFromStat, pageIndex + 1 + "");
         try {
             EventTracker.onEvent(getActivity().getApplicationContext(),
@@ -148,9 +148,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // 设置item之间的间隔
         HomePickSpaceItemDecoration decoration = new HomePickSpaceItemDecoration(
-                p().getApplicationContext(),
+                getActivity().getApplicationContext(),
                 8);
-        recyclerNewsArrival.a(decoration);
+        recyclerNewsArrival.addItemDecoration(decoration);
 
         isPrepared = true;
         lazyLoad();
@@ -185,10 +185,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         if (mActivity != null) {
             isShowTop = true;
             if (pageId == null) {
-                pageName = T_().getString("page_name");
-                pageId = T_().getString("page_id");
-                pageIndex = T_().getInt("page_index", 1);
-                pageFromStat = T_().getString("page_from_stat", "");
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
+                pageFromStat = getArguments().getString("page_from_stat", "");
                 pageStatId = EventTracker.buildStatId(false, pageFromStat, pageIndex + 1 + "");
             }
             EventTracker.onEvent(getActivity().getApplicationContext(),
@@ -198,8 +198,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                     "normal",
                     null);
 
-            PageNameTracker.recordPage(aA_(), pageName);
-            PageNameTracker.recordPageSource(aA_(), pageIndex + "", "", pageName, pageId);
+            PageNameTracker.recordPage(getContext(), pageName);
+            PageNameTracker.recordPageSource(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
@@ -223,7 +223,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.requestData();
             } else {
                 int[] positions = new int[2];
-                int[] visibles = layoutManager.b(positions);
+                int[] visibles = layoutManager.findLastVisibleItemPositions(positions);
                 presenter.updatePosition(visibles[1]);
             }
         }
@@ -235,11 +235,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -247,7 +247,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -382,7 +382,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         // 接收下拉刷新重置
         HomePickPresenter.pushJumpValue = "";
         presenter.requestData();
-        IndexActivity indexActivity = (IndexActivity) p();
+        IndexActivity indexActivity = (IndexActivity) getActivity();
         indexActivity.refreshIndexData();
         indexActivity.refreshIndexState();
     }

@@ -34,7 +34,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         b.putString("PAGE_STR_PARAM1", pageParam1 + "");
         b.putInt("page_index", index);
         HomeWebColumnFragment f = new HomeWebColumnFragment();
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -53,7 +53,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     LinearLayout linear_left_back;
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -102,7 +102,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtils.openNetSetting(p());
+                NetSettingUtils.openNetSetting(getActivity());
             }
         });
     }
@@ -115,7 +115,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void initView() {
         try {
-            pageParam = T_().getString("PAGE_STR_PARAM1");
+            pageParam = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -164,10 +164,6 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     }
 
-    @Override
-    public void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
-    }
 
     @Override
     public void onItemClick(int position) {

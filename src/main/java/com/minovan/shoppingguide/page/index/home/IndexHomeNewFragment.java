@@ -158,7 +158,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     Bundle args = new Bundle();
     args.putString("tag", tag);
     IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -288,7 +288,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
   @Override
   protected void initView() {
     // 初始化Tab
-    LayoutInflater inflater = LayoutInflater.from(p());
+    LayoutInflater inflater = LayoutInflater.from(getActivity());
     View tabView = inflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
     frame_index_home_tab_base.addView(tabView);
     tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
@@ -336,24 +336,24 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     });
 
     // 主页横向滑动改变顶部悬浮标题栏
-    viewPager.setOnPageChangeListener(new ViewPager.f() {
+    viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         if (position == 0) {
-          tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+          tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
           setNor1Alpha(0f);
         } else {
-          tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+          tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
           setNor1Alpha(1f);
         }
       }
 
       @Override
-      public void a(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
     });
 
@@ -381,7 +381,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        NetSettingUtils.openNetSetting(p());
+        NetSettingUtils.openNetSetting(getActivity());
       }
     });
   }
@@ -467,8 +467,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
     ListStateManager.setTag("-1");
     loaded = false;
@@ -554,7 +554,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     message.setLabel("");
     message.setPageId("");
     message.setType("normal");
-    EventTracker.track(p().getApplicationContext(), message.getAction(), message.getLabel(), message.getPageId(), message.getType(), message.getExtra());
+    EventTracker.track(getActivity().getApplicationContext(), message.getAction(), message.getLabel(), message.getPageId(), message.getType(), message.getExtra());
     String eventRoute = EventTracker.buildEventRoute(false, message.getPageId(), message.getLabel());
     // 消息列表
     if (LoginUtil.isLoggedIn(getAppContext())) {
@@ -581,7 +581,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     sign.setLabel("");
     sign.setPageId("");
     sign.setType("normal");
-    EventTracker.track(p().getApplicationContext(), sign.getAction(), sign.getLabel(), sign.getPageId(), sign.getType(), sign.getExtra());
+    EventTracker.track(getActivity().getApplicationContext(), sign.getAction(), sign.getLabel(), sign.getPageId(), sign.getType(), sign.getExtra());
     EventTracker.buildEventRoute(false, sign.getPageId(), sign.getLabel());
     // 签到界面
     if (LoginUtil.isLoggedIn(getAppContext())) {

@@ -1,0 +1,60 @@
+/* Routes of the server replacement for the home tab and the goods lists: the home pages, the float ad, the goods. */
+package com.minovan.shoppingguide.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+class HomeRoutes {
+
+    HomeRoutes(StubServer server) {
+        JsonObject home = server.data().getAsJsonObject("home");
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement item : server.data().getAsJsonObject("goods").getAsJsonArray("list")) {
+            JsonObject copy = item.getAsJsonObject().deepCopy();
+            copy.addProperty("image", server.url(copy.get("image").getAsString()));
+            goods.add(copy);
+        }
+        server.route("homeTabs", query -> {
+            List<JsonObject> tabs = new ArrayList<>();
+            for (JsonElement tab : home.getAsJsonArray("tabs")) {
+                JsonObject copy = tab.getAsJsonObject().deepCopy();
+                if (copy.has("url")) {
+                    copy.addProperty("url", server.url(copy.get("url").getAsString()));
+                }
+                tabs.add(copy);
+            }
+            return tabs;
+        });
+        server.route("homeFloatAd", query -> {
+            JsonObject ad = home.getAsJsonObject("floatAd").deepCopy();
+            ad.addProperty("image", server.url(ad.get("image").getAsString()));
+            return ad;
+        });
+        // cid ("" or "0": all), keyword (in the title), sort (0 as listed, 1 sales down, 2 price up), page from 1
+        server.route("goodsList", query -> {
+            String cid = query.getOrDefault("cid", "0");
+            String keyword = query.getOrDefault("keyword", "").toLowerCase(Locale.ROOT);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject item : goods) {
+                if ((cid.isEmpty() || cid.equals("0") || cid.equals(item.get("cid").getAsString()))
+                        && item.get("title").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                    found.add(item);
+                }
+            }
+            String sort = query.getOrDefault("sort", "0");
+            if (sort.equals("1")) {
+                found.sort(Comparator.comparingInt((JsonObject item) -> item.get("sales").getAsInt()).reversed());
+            } else if (sort.equals("2")) {
+                found.sort(Comparator.comparingDouble(item -> item.get("price").getAsDouble()));
+            }
+            int size = Integer.parseInt(query.getOrDefault("pageSize", "20"));
+            int from = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * size;
+            return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+        });
+    }
+}
