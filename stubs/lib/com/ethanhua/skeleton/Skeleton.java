@@ -1,0 +1,12 @@
+// Stand-in for Skeleton (com.ethanhua.skeleton), not served by Maven Central: written here from
+// its callers (named b_2 in some files).
+package com.ethanhua.skeleton;
+
+import android.view.View;
+
+public class Skeleton {
+
+    public static ViewSkeletonScreen.Builder bind(View view) {
+        return new ViewSkeletonScreen.Builder(view);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Skeleton's SkeletonScreen (com.ethanhua.skeleton), not served by Maven Central:
+// written here from its callers (named c_2 in some files).
+package com.ethanhua.skeleton;
+
+public interface SkeletonScreen {
+    void hide();
+}

@@ -1,0 +1,39 @@
+// Stand-in for TagFlowLayout's TagAdapter (com.zhy.view.flowlayout), not served by Maven Central:
+// written here from its callers. Gives TagFlowLayout one view per item.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+
+    private List<T> data;
+    private TagFlowLayout layout;
+
+    public TagAdapter(List<T> data) {
+        this.data = data == null ? new ArrayList<T>() : data;
+    }
+
+    public int getCount() {
+        return data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    /** Shows the items again, after the list given to the constructor changed. */
+    public void notifyDataChanged() {
+        if (layout != null) {
+            layout.showTags();
+        }
+    }
+
+    void attach(TagFlowLayout layout) {
+        this.layout = layout;
+    }
+}
