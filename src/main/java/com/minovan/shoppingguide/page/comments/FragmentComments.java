@@ -194,7 +194,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
      */
     @Override
     public void onCommentsLoaded(GoodsDCommentsResponse response) {
-        load_status_view.showSuccess();
+        load_status_view.showContent();
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
