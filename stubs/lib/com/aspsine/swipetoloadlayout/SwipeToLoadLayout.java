@@ -1,6 +1,6 @@
 // Stand-in for SwipeToLoadLayout (com.aspsine.swipetoloadlayout), not served by Maven Central:
-// written here from its callers. A pull-to-refresh container: its first child is the target (the
-// layouts give it the id swipe_target). A downward pull while the target is at its top, released
+// written here from its callers. A pull-to-refresh container around one target view (the layouts
+// give it the id swipe_target). A downward pull while the target is at its top, released
 // past the header height, or setRefreshing(true), starts a refresh and calls onRefresh();
 // setRefreshing(false) ends it.
 package com.aspsine.swipetoloadlayout;
@@ -19,7 +19,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     private final ProgressBar header;
     private final int headerHeight;
     private final int touchSlop;
-    private View target;
     private OnRefreshListener onRefreshListener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
@@ -42,15 +41,20 @@ public class SwipeToLoadLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = new ProgressBar(context);
         header.setVisibility(GONE);
+        addView(header, new LayoutParams(LayoutParams.WRAP_CONTENT, headerHeight, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() > 0) {
-            target = getChildAt(0);
+    /**
+     * The target is the child that is not the header; it is drawn above the header and moves down
+     * to show it.
+     */
+    private View getTarget() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) != header) {
+                return getChildAt(i);
+            }
         }
-        addView(header, new LayoutParams(LayoutParams.WRAP_CONTENT, headerHeight, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        return null;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -90,6 +94,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     private void setPullOffset(float offset) {
+        View target = getTarget();
         if (target != null) {
             target.setTranslationY(offset);
         }
@@ -97,6 +102,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     private boolean canPull() {
+        View target = getTarget();
         return refreshEnabled && !refreshing && target != null && !target.canScrollVertically(-1);
     }
 
