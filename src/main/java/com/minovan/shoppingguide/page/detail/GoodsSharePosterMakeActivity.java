@@ -36,13 +36,12 @@ import com.minovan.shoppingguide.page.detail.fragment.PosterTwoFragment;
 import com.minovan.shoppingguide.page.detail.presenter.PosterPresenter;
 import com.minovan.shoppingguide.page.detail.util.ViewToPngUtil;
 import com.minovan.shoppingguide.ui.widget.toast.ToastUtil;
-import com.minovan.shoppingguide.util.number.NumberParser;
 import com.minovan.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.minovan.shoppingguide.util.titlebar.TitleBarUtils;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.NumberUtils;
+import com.dtk.lib_base.utinity.NumberUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -129,7 +128,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             }
         } else {
             if (checkbox.isChecked()) {
-                ToastUtil.show("\u8bf7\u5148\u83b7\u53d6\u5230\u4e8c\u7ef4\u7801\u540e\u518d\u4fdd\u5b58!");
+                ToastUtil.showToast("\u8bf7\u5148\u83b7\u53d6\u5230\u4e8c\u7ef4\u7801\u540e\u518d\u4fdd\u5b58!");
             } else {
                 checkPermissionAndSave();
             }
@@ -152,7 +151,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
                     if (aBoolean) {
                         saveBitmapToFile();
                     } else {
-                        ToastUtil.show("\u8bf7\u6388\u6743\u5b58\u50a8\u6743\u9650");
+                        ToastUtil.showToast("\u8bf7\u6388\u6743\u5b58\u50a8\u6743\u9650");
                     }
                 }));
     }
@@ -232,8 +231,8 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             if (null != shareBean) {
                 // True only when quan_price parses to more than zero. It is sent as "1" or "0" in
                 // the QR request.
-                hasCoupon = NumberUtils.toDouble(shareBean.getQuan_price()) > 0 ? true : false;
-                origin = NumberParser.parseInt(shareBean.getOrigin());
+                hasCoupon = NumberUtil.toDouble(shareBean.getQuan_price()) > 0 ? true : false;
+                origin = NumberUtil.parseInt(shareBean.getOrigin());
                 showPosters(shareBean);
             }
         }

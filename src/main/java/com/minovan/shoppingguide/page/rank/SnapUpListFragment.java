@@ -20,8 +20,8 @@ import com.minovan.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.minovan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.minovan.shoppingguide.util.ListScrollUtil;
 import com.minovan.shoppingguide.util.intent.IntentUtil;
-import com.minovan.shoppingguide.util.stat.event.route.EventTracker;
-import com.minovan.shoppingguide.util.stat.event.route.StatEventBuilder;
+import com.minovan.shoppingguide.util.stat.event.point.EventTracker;
+import com.minovan.shoppingguide.util.stat.event.point.StatEventBuilder;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
@@ -153,7 +153,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         pageId = T_().getInt("page_id", -1);
         pageName = T_().getString("page_name");
         pageIndex = T_().getInt("page_index", 1);
-        statSource = EventTracker.appendRoute(
+        statSource = EventTracker.buildEventRoute(
                 false,
                 T_().getString("page_from_stat", ""),
                 "疯抢榜栏目页"
@@ -161,7 +161,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
 
         // Shown one-based, so page index 0 gives "疯抢榜分类1".
         pageTitle = "疯抢榜分类" + (pageIndex + 1);
-        eventRoute = EventTracker.appendRoute(
+        eventRoute = EventTracker.buildEventRoute(
                 false,
                 statSource,
                 pageTitle
@@ -291,7 +291,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         goodsBean.setImage(list.getImage());
         goodsBean.setGoodsName(list.getTitle());
         StatEventBuilder statEventBuilder = new StatEventBuilder();
-        statEventBuilder.setEventLabel("");
+        statEventBuilder.setEventName("");
         statEventBuilder.setEventRoute(eventRoute);
 
         goodsBean.setEventRoute(eventRoute);

@@ -23,11 +23,10 @@ import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.date.DateFormatUtil;
 import com.minovan.shoppingguide.util.picload.BitmapLoader;
 import com.dtk.lib_base.Constants;
-import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.imageview.SuperDraweeView;
-import com.dtk.lib_view.imageview.SuperDraweeViewLoader;
+import com.dtk.lib_view.imageview.ImageLoadUtil;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -83,7 +82,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     public static PosterFiveFragment newInstance(GoodsShareBean goodsShare, ArrayList<String> pics, boolean show) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
-        args.putSerializable(Constants.BEAN_KEY, goodsShare);
+        args.putSerializable(Constants.INTENT_KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
         fragment.g(args);
@@ -123,16 +122,16 @@ public class PosterFiveFragment extends BaseMvpFragment {
 
         Bundle bundle = T_();
         if (bundle != null) {
-            goodsShare = (GoodsShareBean) bundle.getSerializable(Constants.BEAN_KEY);
+            goodsShare = (GoodsShareBean) bundle.getSerializable(Constants.INTENT_KEY_BEAN);
             pics = bundle.getStringArrayList("pics");
             // All five pictures load together or none do. A list of four or fewer leaves every
             // slot empty, and entries past the fifth are ignored.
             if (pics != null && pics.size() > 4) {
-                SuperDraweeViewLoader.loadRounded(pics.get(0), posterPic1, 5f);
-                SuperDraweeViewLoader.loadRounded(pics.get(1), posterPic2, 5f);
-                SuperDraweeViewLoader.loadRounded(pics.get(2), posterPic3, 5f);
-                SuperDraweeViewLoader.loadRounded(pics.get(3), posterPic4, 5f);
-                SuperDraweeViewLoader.loadRounded(pics.get(4), posterPic5, 5f);
+                ImageLoadUtil.loadRounded(pics.get(0), posterPic1, 5f);
+                ImageLoadUtil.loadRounded(pics.get(1), posterPic2, 5f);
+                ImageLoadUtil.loadRounded(pics.get(2), posterPic3, 5f);
+                ImageLoadUtil.loadRounded(pics.get(3), posterPic4, 5f);
+                ImageLoadUtil.loadRounded(pics.get(4), posterPic5, 5f);
             }
 
             // The QR code and tip stay hidden unless "show" was passed as true.
@@ -155,7 +154,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     private void bindGoodsInfo(GoodsShareBean goodsShare) {
         if (goodsShare != null) {
             // 优惠券
-            boolean isShowCoupon = com.dtk.lib_base.utinity.NumberUtil.parseDouble(goodsShare.getQuan_price()) > 0;
+            boolean isShowCoupon = com.dtk.lib_base.utinity.NumberUtil.toDouble(goodsShare.getQuan_price()) > 0;
             // A coupon value of zero or below hides the coupon block. INVISIBLE keeps its space,
             // so the rest of the layout does not move.
             if (isShowCoupon) {
@@ -195,7 +194,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 // Indents only the first line of the title by 23dp; later lines start at the left
                 // edge.
                 LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(
-                        DensityUtil.dpToPx(
+                        DimenUtil.dpToPx(
                                 tvGoodsName.getContext(),
                                 23
                         ), 0
@@ -245,7 +244,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         if (!TextUtils.isEmpty(qrCode)) {
             imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
 
-            Bitmap qrBitmap = BitmapLoader.load(qrCode);
+            Bitmap qrBitmap = BitmapLoader.toBitmap(qrCode);
             imgQrShare.setImageBitmap(qrBitmap);
         } else {
             imgQrShare.setVisibility(View.VISIBLE);

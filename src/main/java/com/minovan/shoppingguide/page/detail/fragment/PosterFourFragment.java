@@ -22,12 +22,11 @@ import com.minovan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.minovan.shoppingguide.util.date.DateFormatUtil;
 import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.picload.BitmapLoader;
-import com.dtk.lib_base.ConstantKeys;
-import com.dtk.lib_base.density.DensityUtil;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean bean, ArrayList<String> pics, boolean show) {
         Bundle bundle = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        bundle.putSerializable(ConstantKeys.INTENT_KEY_BEAN, bean);
+        bundle.putSerializable(Constants.INTENT_KEY_BEAN, bean);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", show);
         fragment.setArguments(bundle);
@@ -119,17 +118,17 @@ public class PosterFourFragment extends BaseMvpFragment {
         // With no arguments, the bean stays null and the tip and QR visibility stay as the layout
         // sets them.
         if (bundle != null) {
-            goodsBean = (GoodsShareBean) bundle.getSerializable(ConstantKeys.INTENT_KEY_BEAN);
+            goodsBean = (GoodsShareBean) bundle.getSerializable(Constants.INTENT_KEY_BEAN);
 
             pics = bundle.getStringArrayList("pics");
 
             // The images load only when there are at least four URLs. With fewer, none load, and
             // entries past the fourth are ignored.
             if (null != pics && pics.size() > 3) {
-                ImageLoader.loadImage(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.loadImage(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.loadImage(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.loadImage(pics.get(3), posterPic4, 5.0F);
+                ImageLoadUtil.loadRounded(pics.get(0), posterPic1, 5.0F);
+                ImageLoadUtil.loadRounded(pics.get(1), posterPic2, 5.0F);
+                ImageLoadUtil.loadRounded(pics.get(2), posterPic3, 5.0F);
+                ImageLoadUtil.loadRounded(pics.get(3), posterPic4, 5.0F);
             }
 
             // A missing "show" flag hides both the tip and the QR code.
@@ -198,7 +197,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(title);
                 // Only the first line is indented, by 23dp. Later lines start at the margin
                 // because the rest indent is 0.
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DimenUtil.dpToPx(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
@@ -237,7 +236,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         } else {
             imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             // The bitmap is built on the calling thread from the code text.
-            Bitmap logoBitmap = BitmapLoader.createQrBitmap(qrCode);
+            Bitmap logoBitmap = BitmapLoader.toBitmap(qrCode);
             imgQrShare.setImageBitmap(logoBitmap);
         }
     }

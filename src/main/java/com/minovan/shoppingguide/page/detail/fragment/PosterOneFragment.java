@@ -22,10 +22,9 @@ import com.minovan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.minovan.shoppingguide.util.date.DateFormatUtil;
 import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.picload.BitmapLoader;
-import com.dtk.lib_base.Const;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -82,7 +81,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     public static PosterOneFragment newInstance(GoodsShareBean bean, ArrayList<String> picUrls, boolean showQr) {
         Bundle bundle = new Bundle();
         PosterOneFragment fragment = new PosterOneFragment();
-        bundle.putSerializable(Const.B_GOODS_DETAIL_TO_SHARE_GOODS, bean);
+        bundle.putSerializable(Constants.INTENT_KEY_BEAN, bean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", showQr);
         fragment.setArguments(bundle);
@@ -100,11 +99,11 @@ public class PosterOneFragment extends BaseMvpFragment {
         //获取传入参数
         Bundle bundle = getArguments();
         if (null != bundle) {
-            goodsShareBean = (GoodsShareBean) bundle.getSerializable(Const.B_GOODS_DETAIL_TO_SHARE_GOODS);
+            goodsShareBean = (GoodsShareBean) bundle.getSerializable(Constants.INTENT_KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // Only the first URL is shown. With a null or empty list nothing is loaded.
             if (picUrls != null && picUrls.size() > 0) {
-                ImageLoadUtil.loadWithCorners(picUrls.get(0), posterPic1, 5f, 5f, 0f, 0f);
+                ImageLoadUtil.loadRounded(picUrls.get(0), posterPic1, 5f, 5f, 0f, 0f);
             }
             // Hidden by default when the flag is absent.
             boolean showQr = bundle.getBoolean("show", false);
@@ -169,7 +168,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(title);
                 // Indents only the first line by 23 dp, and later lines start at the left edge. An
                 // empty title leaves the layout's text in place.
-                spannableString.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
 

@@ -22,10 +22,9 @@ import com.minovan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.minovan.shoppingguide.util.date.DateFormatUtil;
 import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.picload.BitmapLoader;
-import com.dtk.lib_base.Const;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -90,7 +89,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     public static PosterThreeFragment newInstance(GoodsShareBean bean, ArrayList<String> picUrls, boolean showQr) {
         Bundle bundle = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
-        bundle.putSerializable(Const.B_GOODS_DETAIL_TO_SHARE_GOODS, bean);
+        bundle.putSerializable(Constants.INTENT_KEY_BEAN, bean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", showQr);
         fragment.setArguments(bundle);
@@ -122,7 +121,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         //获取传入参数
         Bundle bundle = getArguments();
         if (null != bundle) {
-            goodsShareBean = (GoodsShareBean) bundle.getSerializable(Const.B_GOODS_DETAIL_TO_SHARE_GOODS);
+            goodsShareBean = (GoodsShareBean) bundle.getSerializable(Constants.INTENT_KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // 加载 3 张宝贝主图
             if (picUrls != null && picUrls.size() > 2) {
@@ -193,7 +192,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(title);
                 // Indents only the first line by 23 dp. An empty title leaves the layout's text in
                 // place.
-                spannableString.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
 

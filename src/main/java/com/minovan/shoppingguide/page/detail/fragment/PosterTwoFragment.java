@@ -19,14 +19,13 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.minovan.shoppingguide.util.common.ScreenUtil;
-import com.minovan.shoppingguide.util.picload.PicLoadUtil;
-import com.minovan.shoppingguide.util.time.DateFormatUtil;
-import com.dtk.lib_base.BaseConstants;
-import com.dtk.lib_base.display.DensityUtil;
+import com.minovan.shoppingguide.util.display.DimenUtil;
+import com.minovan.shoppingguide.util.picload.BitmapLoader;
+import com.minovan.shoppingguide.util.date.DateFormatUtil;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.DefaultPresenter;
-import com.dtk.lib_base.utinity.PriceUtil;
+import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -71,7 +70,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                                                 boolean isQrLoadSuccess) {
         Bundle bundle = new Bundle();
         final PosterTwoFragment fragment = new PosterTwoFragment();
-        bundle.putSerializable(BaseConstants.INTENT_KEY_BEAN,
+        bundle.putSerializable(Constants.INTENT_KEY_BEAN,
                 goodsShareBean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", isQrLoadSuccess);
@@ -83,23 +82,23 @@ public class PosterTwoFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // 高宽
         final ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
-        params.width = ScreenUtil.dpToPx(260.0);
+        params.width = DimenUtil.dpToPx(260.0);
         params.height = params.width;
         posterPic1.setLayoutParams(params);
 
         final ViewGroup.LayoutParams params2 = posterPic2.getLayoutParams();
-        params2.width = ScreenUtil.dpToPx(260.0);
+        params2.width = DimenUtil.dpToPx(260.0);
         params2.height = params2.width;
         posterPic2.setLayoutParams(params2);
 
         final Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShare = (GoodsShareBean) bundle
-                    .getSerializable(BaseConstants.INTENT_KEY_BEAN);
+                    .getSerializable(Constants.INTENT_KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 1) {
-                ImageLoadUtil.loadRoundImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoadUtil.loadRoundImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoadUtil.loadRounded(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoadUtil.loadRounded(picUrls.get(1), posterPic2, 5.0F);
             }
 
             final boolean show = bundle.getBoolean("show", false);
@@ -123,11 +122,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
     private void fillGoodsInfo(GoodsShareBean goods) {
         if (goods != null) {
             // 是否有优惠卷
-            final boolean isCoupon = PriceUtil.toDouble(goods.getQuan_price()) > 0.0;
+            final boolean isCoupon = NumberUtil.toDouble(goods.getQuan_price()) > 0.0;
             if (isCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                final String coupon = PriceUtil.
+                final String coupon = NumberUtil.
                         formatPrice(goods.getOriginal_price());
                 final String promotionA = "" +
                         coupon;
@@ -140,7 +139,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 tvPricePre.setText(String.format(Locale.CHINESE,
                         "", goods.getGoods_price_text()));
                 // 优惠券
-                tvCoupon.setText(String.format(Locale.CHINESE, "", PriceUtil.formatPrice(goods
+                tvCoupon.setText(String.format(Locale.CHINESE, "", NumberUtil.formatPrice(goods
                         .getQuan_price())));
 
             } else {
@@ -160,7 +159,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             String title = goods.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 final SpannableString ss = new SpannableString(title);
-                int indent = DensityUtil.dp2px(
+                int indent = DimenUtil.dpToPx(
                         tvGoodsName.getContext(),
                         23);
                 LeadingMarginSpan what = new LeadingMarginSpan.Standard(indent, 0);
@@ -170,10 +169,10 @@ public class PosterTwoFragment extends BaseMvpFragment {
             }
             // 截止日期
             long timestampGoodsEnd = goodsShare.getGoods_end_time() * 1000L;
-            final String limitDate = DateFormatUtil.formatDate
+            final String limitDate = DateFormatUtil.getMonth
                     (timestampGoodsEnd)
                     + "" +
-                    DateFormatUtil.formatTime
+                    DateFormatUtil.getDay
                             (timestampGoodsEnd)
                     + "";
             tvLimitDate.setText(limitDate);
@@ -198,7 +197,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-            Bitmap bitmap = PicLoadUtil.loadBitmap(qrUrl);
+            Bitmap bitmap = BitmapLoader.toBitmap(qrUrl);
             imgQrShare.setImageBitmap(bitmap);
         }
     }

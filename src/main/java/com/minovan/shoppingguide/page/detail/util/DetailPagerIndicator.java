@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app289206.R;
-import com.minovan.shoppingguide.util.common.ScreenUtil;
+import com.minovan.shoppingguide.util.display.DimenUtil;
 
 import java.util.List;
 
@@ -29,10 +29,10 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 ));
-                selectedParams.leftMargin = ScreenUtil.dpToPx(2.5);
-                selectedParams.rightMargin = ScreenUtil.dpToPx(2.5);
-                selectedParams.height = ScreenUtil.dpToPx(5.0);
-                selectedParams.width = ScreenUtil.dpToPx(15.0);
+                selectedParams.leftMargin = DimenUtil.dpToPx(2.5);
+                selectedParams.rightMargin = DimenUtil.dpToPx(2.5);
+                selectedParams.height = DimenUtil.dpToPx(5.0);
+                selectedParams.width = DimenUtil.dpToPx(15.0);
                 dotViews.get(i).setLayoutParams(selectedParams);
                 dotViews.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
             } else {
@@ -41,10 +41,10 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                         ));
-                normalParams.leftMargin = ScreenUtil.dpToPx(2.5);
-                normalParams.rightMargin = ScreenUtil.dpToPx(2.5);
-                normalParams.height = ScreenUtil.dpToPx(5.0);
-                normalParams.width = ScreenUtil.dpToPx(5.0);
+                normalParams.leftMargin = DimenUtil.dpToPx(2.5);
+                normalParams.rightMargin = DimenUtil.dpToPx(2.5);
+                normalParams.height = DimenUtil.dpToPx(5.0);
+                normalParams.width = DimenUtil.dpToPx(5.0);
                 dotViews.get(i).setLayoutParams(normalParams);
                 dotViews.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
 

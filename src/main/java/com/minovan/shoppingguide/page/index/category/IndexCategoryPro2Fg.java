@@ -29,9 +29,9 @@ import com.minovan.shoppingguide.page.index.category.widget.verticaltablayout.Ve
 import com.minovan.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
 import com.minovan.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.minovan.shoppingguide.util.common.DimenUtil;
+import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.common.LogUtil;
-import com.minovan.shoppingguide.util.navigation.NetSettingUtils;
+import com.minovan.shoppingguide.util.net.NetSettingUtils;
 import com.minovan.shoppingguide.util.navigation.SearchJumper;
 import com.minovan.shoppingguide.util.stat.PageNameTracker;
 import com.minovan.shoppingguide.util.stat.event.point.EventTracker;
@@ -127,7 +127,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             viewPager.setLayoutParams( new LinearLayout.LayoutParams( 0, ViewGroup.LayoutParams.MATCH_PARENT, 0.75f ) );
         }
         // Converts 45 dp to pixels for each tab's height.
-        tabLayout.setTabHeight( DimenUtil.dp2px( 45.0 ) );
+        tabLayout.setTabHeight( DimenUtil.dpToPx( 45.0 ) );
 
         CategoryTabAdapter adapter = new CategoryTabAdapter( activity, level1Categories );
         tabLayout.setTabAdapter( adapter );
@@ -202,7 +202,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         statEventBuilder.getPageName(),
                         statEventBuilder.getEventSource(),
                         statEventBuilder.getEventExtra() );
-                String comeFromPage = EventTracker.buildComeFrom( false, statEventBuilder.getPageName(), statEventBuilder.getEventName() );
+                String comeFromPage = EventTracker.buildEventRoute( false, statEventBuilder.getPageName(), statEventBuilder.getEventName() );
                 // searchHotWord is still null if updateSearchKeyword has not run yet.
                 SearchJumper.toSearch( activity, "intent_search_from_normal_start",
                         comeFromPage, searchHotWord );
@@ -224,7 +224,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Null before binding and after unbinding.
         if ( tvSearch != null ) {
             List<Goods_Search_Hot_New> hotSearchList = HomePresenter.hotSearchList;
-            LogUtil.d( "IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size() );
+            LogUtil.log( "IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size() );
             // Organiser le mot de recherche chaud
             searchHotWord = new Goods_Search_Hot_New();
             for ( Goods_Search_Hot_New search_hot_new : hotSearchList ) {
@@ -289,7 +289,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         adapter = new CategoryLevel2FgAdapter( activity.w_(), emptyList, viewPager, "超级分类" );
         viewPager.setAdapter( adapter );
         // Leaves an 80 dp gap between pages, painted white.
-        viewPager.setPageMargin( DimenUtil.dp2px( 80.0 ) );
+        viewPager.setPageMargin( DimenUtil.dpToPx( 80.0 ) );
         viewPager.setPageMarginDrawable( new ColorDrawable( activity.getResources().getColor( R.color.color_white ) ) );
 
         // Le statut de chargement des erreurs est caché
@@ -301,7 +301,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 .subscribeOn( io.a.i.a_2.b() ).observeOn( AndroidSchedulers.mainThread() ).subscribe( new Consumer<ResponseCategoryProNew>() {
             @Override
             public void accept( ResponseCategoryProNew responseCategoryPro ) {
-                LogUtil.d( "IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus() );
+                LogUtil.log( "IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus() );
                 if ( responseCategoryPro != null ) {
                     List<CategoryLevel1> level1Categories = new ArrayList<>();
                     level1Categories = responseCategoryPro.getData();
@@ -319,8 +319,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             @Override
             public void accept( Throwable throwable ) {
                 showNetError();
-                LogUtil.d( "IndexCategoryProFragment_call---HTTP_ERROR->异常" );
-                LogUtil.e( "IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString() );
+                LogUtil.log( "IndexCategoryProFragment_call---HTTP_ERROR->异常" );
+                LogUtil.error( "IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString() );
                 throwable.printStackTrace();
             }
         } );
@@ -386,7 +386,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     loadCategoryData();
                 }
             } catch ( Exception e ) {
-                LogUtil.e( "IndexFragments-error-->" + e.toString() );
+                LogUtil.error( "IndexFragments-error-->" + e.toString() );
             }
         }
     }

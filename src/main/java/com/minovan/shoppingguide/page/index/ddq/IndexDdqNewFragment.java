@@ -24,8 +24,8 @@ import com.minovan.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterIm
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.minovan.shoppingguide.ui.widget.HackyViewPager;
 import com.minovan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.minovan.shoppingguide.util.analytics.PageNameTracker;
-import com.minovan.shoppingguide.util.log.LogUtil;
+import com.minovan.shoppingguide.util.stat.PageNameTracker;
+import com.minovan.shoppingguide.util.common.LogUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
 

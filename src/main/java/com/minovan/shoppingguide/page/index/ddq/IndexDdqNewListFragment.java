@@ -28,8 +28,8 @@ import com.minovan.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresent
 import com.minovan.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.minovan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.minovan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.minovan.shoppingguide.util.analytics.PageNameTracker;
-import com.minovan.shoppingguide.util.log.LogUtil;
+import com.minovan.shoppingguide.util.stat.PageNameTracker;
+import com.minovan.shoppingguide.util.common.LogUtil;
 import com.minovan.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqNewListView {
@@ -143,7 +143,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
                             }
                         }
-                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offestY);
+                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offestY);
                         break;
                     case MotionEvent.ACTION_UP:
 

@@ -23,10 +23,10 @@ import com.minovan.shoppingguide.page.favorite.presenter.FavoritePresenter;
 import com.minovan.shoppingguide.page.favorite.presenter.FavoritePresenterImpl;
 import com.minovan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.minovan.shoppingguide.util.common.DimenUtil;
+import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.common.LogUtil;
 import com.minovan.shoppingguide.util.common.LoginUtil;
-import com.minovan.shoppingguide.util.statistics.PageNameTracker;
+import com.minovan.shoppingguide.util.stat.PageNameTracker;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, FavoriteView {
 
@@ -161,7 +161,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         if (isViewInitialized) {
             presenter.loadData(70001);
-            LogUtil.info("IndexPersonalFragment-onVisible->");
+            LogUtil.log("IndexPersonalFragment-onVisible->");
 
             checkLoginAndRedirect();
 
@@ -188,7 +188,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (isViewInitialized) {
-            LogUtil.info("IndexPersonalFragment-onInvisible->");
+            LogUtil.log("IndexPersonalFragment-onInvisible->");
         }
     }
 
@@ -197,13 +197,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isViewInitialized) {
         }
-        LogUtil.info("IndexPersonalFragment-onResume->");
+        LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.info("IndexPersonalFragment-onPause->");
+        LogUtil.log("IndexPersonalFragment-onPause->");
     }
 
     @Override

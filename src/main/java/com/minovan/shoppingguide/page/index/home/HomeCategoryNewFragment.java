@@ -24,10 +24,10 @@ import com.minovan.shoppingguide.page.index.home.presenter.IHomeCategoryPresente
 import com.minovan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.minovan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.minovan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.minovan.shoppingguide.util.log.LogUtil;
+import com.minovan.shoppingguide.util.common.LogUtil;
 import com.minovan.shoppingguide.util.net.NetSettingUtils;
 import com.minovan.shoppingguide.util.stat.PageNameTracker;
-import com.minovan.shoppingguide.util.stat.analytics.event.EventTracker;
+import com.minovan.shoppingguide.util.stat.event.point.EventTracker;
 import com.minovan.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment
@@ -80,7 +80,7 @@ public class HomeCategoryNewFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtils.openSetting(p());
+                NetSettingUtils.openNetSetting(p());
             }
         });
     }
@@ -129,7 +129,7 @@ public class HomeCategoryNewFragment
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
         fromStat = T_().getString("page_from_stat", "");
-        statUrl = EventTracker.buildStatUrl(false, fromStat, (pageIndex + 1) + "");
+        statUrl = EventTracker.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
         recyclerGoodsList.setHasFixedSize(true);
 
         layoutManager = new GridLayoutManager(p(), 2);
@@ -173,11 +173,11 @@ public class HomeCategoryNewFragment
             categoryId = b.getString("page_id");
             pageIndex = T_().getInt("page_index", 1);
             fromStat = T_().getString("page_from_stat", "");
-            statUrl = EventTracker.buildStatUrl(false, fromStat, (pageIndex + 1) + "");
+            statUrl = EventTracker.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
         }
         EventTracker.onEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
-        PageNameTracker.recordPageName(aA_(), categoryName);
-        PageNameTracker.recordPageInfo(aA_(), pageIndex + "", "", categoryName, categoryId);
+        PageNameTracker.trackPage(aA_(), categoryName);
+        PageNameTracker.trackPageDetail(aA_(), pageIndex + "", "", categoryName, categoryId);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.minovan.shoppingguide.page.index.aindex.IndexActivity;
 import com.minovan.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.minovan.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.minovan.shoppingguide.ui.fragment.base.BaseFragment;
-import com.minovan.shoppingguide.util.log.LogUtil;
+import com.minovan.shoppingguide.util.common.LogUtil;
 import com.minovan.shoppingguide.util.net.NetSettingUtils;
 import com.minovan.shoppingguide.util.stat.PageNameTracker;
 import com.minovan.shoppingguide.util.stat.event.point.EventTracker;
@@ -109,16 +109,16 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.print("HomePickNewFragment----->" + intent);
-        LogUtil.print("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.log("HomePickNewFragment----->" + intent);
+        LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.print("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && intentBean != null) {
             int jumpType = intentBean.getType();
             String jumpValue = intentBean.getUrl();
-            LogUtil.print("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
-            LogUtil.print("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
+            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
+            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
             String reJumpValue = jumpValue;
             HomePickPresenter.pushJumpValue = reJumpValue;
             presenter.handlePushJump(reJumpValue);
@@ -132,7 +132,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         pageId = T_().getString("page_id");
         pageIndex = T_().getInt("page_index", 1);
         pageFromStat = T_().getString("page_from_stat", "");
-        pageStatId = EventTracker.buildStatId(false, pageFromStat, pageIndex + 1 + "");
+        pageStatId = EventTracker.buildEventRoute(false, pageFromStat, pageIndex + 1 + "");
         try {
             EventTracker.onEvent(getActivity().getApplicationContext(),
                     "click",
@@ -162,13 +162,13 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.print("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.print("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     protected void onVisible() {
         super.onVisible();
 
-        LogUtil.print("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
         if (mActivity != null) {
             isShowTop = true;
             if (pageId == null) {
@@ -189,7 +189,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 pageId = T_().getString("page_id");
                 pageIndex = T_().getInt("page_index", 1);
                 pageFromStat = T_().getString("page_from_stat", "");
-                pageStatId = EventTracker.buildStatId(false, pageFromStat, pageIndex + 1 + "");
+                pageStatId = EventTracker.buildEventRoute(false, pageFromStat, pageIndex + 1 + "");
             }
             EventTracker.onEvent(getActivity().getApplicationContext(),
                     "click",
@@ -198,14 +198,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                     "normal",
                     null);
 
-            PageNameTracker.recordPage(aA_(), pageName);
-            PageNameTracker.recordPageSource(aA_(), pageIndex + "", "", pageName, pageId);
+            PageNameTracker.trackPage(aA_(), pageName);
+            PageNameTracker.trackPageDetail(aA_(), pageIndex + "", "", pageName, pageId);
         }
     }
 
     @Override
     protected void onInvisible() {
-        LogUtil.print("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
         super.onInvisible();
         isShowTop = false;
         if (isLoaded && mActivity != null) {

@@ -34,8 +34,8 @@ import com.minovan.shoppingguide.ui.widget.DragFloatView;
 import com.minovan.shoppingguide.ui.widget.HackyViewPager;
 import com.minovan.shoppingguide.ui.widget.MyGridView;
 import com.minovan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.minovan.shoppingguide.util.PageStatUtil;
-import com.minovan.shoppingguide.util.common.DensityUtil;
+import com.minovan.shoppingguide.util.stat.PageNameTracker;
+import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
@@ -198,7 +198,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootViewTemp = super.a(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootViewTemp);//ButterKnife绑定
-        LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return rootViewTemp;
     }
 
@@ -210,7 +210,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void G_() {
         super.G_();
-        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
+        LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
@@ -219,7 +219,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // Negative 28dp converted to pixels.
-        int scrollOff = -DensityUtil.dp2px(28.0);
+        int scrollOff = -DimenUtil.dpToPx(28.0);
         tabLayout.setScrollOffset(scrollOff);
         // Requires presenter to have been created by initPresenter before this runs.
         presenter.loadTitleData();
@@ -366,8 +366,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         i.b(getClass().getSimpleName() + "_" + "首页");
-        PageStatUtil.recordPage(E_(), "首页");
-        LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        PageNameTracker.trackPage(E_(), "首页");
+        LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -382,7 +382,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // The end call runs only when the view has been prepared.
         if (isPrepared) {
             i.d();
-            LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->" + "tab_today");
+            LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->" + "tab_today");
         }
     }
 
@@ -393,7 +393,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // Resets the stored category to "-1" so a later push jump does not reuse the old value.
         CurrentCategoryPrefs.setCid("-1");
         todayPopShown = false;
-        LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     /**
@@ -408,7 +408,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             setTodayPopVisible(false);//关闭点击浮层
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = IndexHomePresenter.todayClassifyList;
-            LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;//跳转的页面
             // With an empty list or no matching cid, the jump goes to page 0. If several entries
             // match, the last one wins.
@@ -422,7 +422,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                     }
                 }
             }
-            LogUtil.debug("push-currentPage-->" + currentPage);
+            LogUtil.log("push-currentPage-->" + currentPage);
             // Cleared here so a later call does not repeat the same jump.
             IndexActivity.isPushJump = false;//跳转后，重置静态Boolean值
             viewPager.a(currentPage, true);

@@ -34,13 +34,13 @@ import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.minovan.shoppingguide.ui.widget.HackyViewPager;
 import com.minovan.shoppingguide.ui.widget.MyGridView;
 import com.minovan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.minovan.shoppingguide.util.common.DimenUtil;
+import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.common.LogUtil;
 import com.minovan.shoppingguide.util.common.LoginUtil;
 import com.minovan.shoppingguide.util.net.NetSettingUtils;
 import com.minovan.shoppingguide.util.stat.PageNameTracker;
-import com.minovan.shoppingguide.util.stat.event.track.EventTracker;
-import com.minovan.shoppingguide.util.stat.event.track.StatEventBuilder;
+import com.minovan.shoppingguide.util.stat.event.point.EventTracker;
+import com.minovan.shoppingguide.util.stat.event.point.StatEventBuilder;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -293,7 +293,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     frame_index_home_tab_base.addView(tabView);
     tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
     tabLayout.setTextSize(14f, 14f);
-    int offset = -DimenUtil.dp2px(28.0);
+    int offset = -DimenUtil.dpToPx(28.0);
     tabLayout.setScrollOffset(offset);
 
     presenter.refresh();
@@ -416,7 +416,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     } catch (Exception e) {
     }
     if (isDebug) {
-      LogUtil.info("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+      LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
     }
   }
 
@@ -428,7 +428,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
   @Override
   public void onResume() {
     super.onResume();
-    LogUtil.info("IndexTodayNewsFragment_onResume---->");
+    LogUtil.log("IndexTodayNewsFragment_onResume---->");
   }
 
   @Override
@@ -443,10 +443,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     ViewGroup.MarginLayoutParams marginParams;
     if (params instanceof ViewGroup.MarginLayoutParams) {
       marginParams = (ViewGroup.MarginLayoutParams) params;
-      marginParams.rightMargin = DimenUtil.dp2px(10.0);
+      marginParams.rightMargin = DimenUtil.dpToPx(10.0);
     } else {
       marginParams = new ViewGroup.MarginLayoutParams(params);
-      marginParams.setMargins(0, 0, DimenUtil.dp2px(10.0), 0);
+      marginParams.setMargins(0, 0, DimenUtil.dpToPx(10.0), 0);
     }
     floatBase.setLayoutParams(marginParams);
     return view;
@@ -481,10 +481,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
   @Override
   public void onNewIntent(Intent intent) {
-    LogUtil.info("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
+    LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
     String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
     IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-    LogUtil.info("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+    LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
     if (intent_from_type != null && intentBean != null) {
       int type = intentBean.getType();
       if (type == 6) {
@@ -550,12 +550,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     toggleCategoryPop(false);
     // 消息按钮
     StatEventBuilder message = new StatEventBuilder();
-    message.setAction("click");
-    message.setLabel("");
-    message.setPageId("");
-    message.setType("normal");
-    EventTracker.track(p().getApplicationContext(), message.getAction(), message.getLabel(), message.getPageId(), message.getType(), message.getExtra());
-    String eventRoute = EventTracker.buildEventRoute(false, message.getPageId(), message.getLabel());
+    message.setEventType("click");
+    message.setEventName("");
+    message.setPageName("");
+    message.setEventSource("normal");
+    EventTracker.onEvent(p().getApplicationContext(), message.getEventType(), message.getEventName(), message.getPageName(), message.getEventSource(), message.getEventExtra());
+    String eventRoute = EventTracker.buildEventRoute(false, message.getPageName(), message.getEventName());
     // 消息列表
     if (LoginUtil.isLoggedIn(getAppContext())) {
       Intent intentMsg = new Intent(getAppContext(), MessageActivity.class);
@@ -577,12 +577,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     toggleCategoryPop(false);
     // 签到按钮
     StatEventBuilder sign = new StatEventBuilder();
-    sign.setAction("click");
-    sign.setLabel("");
-    sign.setPageId("");
-    sign.setType("normal");
-    EventTracker.track(p().getApplicationContext(), sign.getAction(), sign.getLabel(), sign.getPageId(), sign.getType(), sign.getExtra());
-    EventTracker.buildEventRoute(false, sign.getPageId(), sign.getLabel());
+    sign.setEventType("click");
+    sign.setEventName("");
+    sign.setPageName("");
+    sign.setEventSource("normal");
+    EventTracker.onEvent(p().getApplicationContext(), sign.getEventType(), sign.getEventName(), sign.getPageName(), sign.getEventSource(), sign.getEventExtra());
+    EventTracker.buildEventRoute(false, sign.getPageName(), sign.getEventName());
     // 签到界面
     if (LoginUtil.isLoggedIn(getAppContext())) {
       Intent intentSign = new Intent(getAppContext(), SignInActivity.class);

@@ -27,10 +27,10 @@ import com.minovan.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.minovan.shoppingguide.ui.widget.HackyViewPager;
 import com.minovan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.minovan.shoppingguide.util.common.DimenUtil;
+import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.common.LogUtil;
 import com.minovan.shoppingguide.util.net.NetSettingUtils;
-import com.minovan.shoppingguide.util.track.PageNameTracker;
+import com.minovan.shoppingguide.util.stat.PageNameTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View

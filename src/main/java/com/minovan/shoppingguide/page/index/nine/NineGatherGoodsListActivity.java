@@ -109,7 +109,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
         setNetErrorListener();
 
-        TitleBarUtils.setupTitleBar(this, ll_title_bar, true);
+        TitleBarUtils.initTitleBar(this, ll_title_bar, true);
     }
 
     @Override

@@ -23,9 +23,9 @@ import com.minovan.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.minovan.shoppingguide.ui.widget.MyGridView;
 import com.minovan.shoppingguide.ui.widget.NotifyingScrollView;
-import com.minovan.shoppingguide.util.dimen.DimenUtil;
+import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.ScrollFadeUtil;
-import com.minovan.shoppingguide.util.track.PageNameTracker;
+import com.minovan.shoppingguide.util.stat.PageNameTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
@@ -179,7 +179,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshData();
                 presenter.refreshViews();
             }
-            PageNameTracker.track(aA_(), "");
+            PageNameTracker.trackPage(aA_(), "");
         }
     }
 
