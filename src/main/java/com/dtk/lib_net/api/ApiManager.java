@@ -3,8 +3,13 @@ package com.dtk.lib_net.api;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.minovan.shoppingguide.model.RushBuyRoundBean;
 import com.minovan.shoppingguide.network.ApiClientFactory;
+import com.minovan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -24,4 +29,16 @@ public interface ApiManager {
 
     @GET("getShareText")
     Observable<BaseResult<String>> getShareText(@QueryMap Map<String, String> params);
+
+    @GET("getDdqRounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("getDdqGoodsList")
+    Observable<BaseResult<DdqNewDataBean>> getDdqGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("getSnapUpCategories")
+    Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> getSnapUpCategories(@QueryMap Map<String, String> params);
+
+    @GET("getSnapUpList")
+    Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
 }

@@ -71,6 +71,8 @@ public class StubServer {
             throw new IllegalStateException("stubs/server/data.json not readable from " + Paths.get("").toAbsolutePath(), e);
         }
         new ShareRoutes(this);
+        new DdqRoutes(this);
+        new RankRoutes(this);
     }
 
     public void route(String name, Route route) {

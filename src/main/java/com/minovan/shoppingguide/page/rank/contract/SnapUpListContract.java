@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * 描述：疯抢榜列表页面
@@ -27,7 +27,7 @@ public interface SnapUpListContract {
          * pageId is sent as text; the fragment passes "" + pageId, which is "-1" when the argument
          * was missing.
          */
-        f_2<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context context, String pageId);
+        Observable<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context context, String pageId);
 
     }
 }
