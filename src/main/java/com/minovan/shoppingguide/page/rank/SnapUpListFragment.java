@@ -104,7 +104,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         bundle.putSerializable("page_from_stat", fromStat);
 
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -131,8 +131,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
      * Activity解绑方法
      */
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so that later retry and lazy-load calls skip their request instead of using a
         // detached activity.
         activity = null;
@@ -150,12 +150,12 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     @Override
     protected void initViews(View rootView) {
         // A missing page id becomes -1 and is still sent as "-1". A missing index defaults to 1.
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
         statSource = EventTracker.appendRoute(
                 false,
-                T_().getString("page_from_stat", ""),
+                getArguments().getString("page_from_stat", ""),
                 "疯抢榜栏目页"
         );
 
@@ -179,7 +179,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             }
         });
 
-        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(p().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
         adapter = new SnapUpListMultiAdapter(items, pageId);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -223,7 +223,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
 
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -234,7 +234,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The first visible row and an assumed 10 visible rows drive the scroll indicator.
-                int mFirstVisPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                int mFirstVisPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 reportExposure(mFirstVisPos, 10);
             }
         });
@@ -296,7 +296,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
 
         goodsBean.setEventRoute(eventRoute);
 
-        IntentUtil.startGoodsDetail(p(), goodsBean);
+        IntentUtil.startGoodsDetail(getActivity(), goodsBean);
     }
 
 
