@@ -72,6 +72,8 @@ public class StubServer {
         }
         new ShareRoutes(this);
         new UserRoutes(this);
+        new DdqRoutes(this);
+        new RankRoutes(this);
     }
 
     public void route(String name, Route route) {
