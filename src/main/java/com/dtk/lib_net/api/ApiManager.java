@@ -9,7 +9,11 @@ import com.minovan.shoppingguide.model.HomeTabBean;
 import com.minovan.shoppingguide.model.MessageBean;
 import com.minovan.shoppingguide.model.SignStateBean;
 import com.minovan.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.minovan.shoppingguide.model.RushBuyRoundBean;
 import com.minovan.shoppingguide.network.ApiClientFactory;
+import com.minovan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.List;
 import java.util.Map;
@@ -61,4 +65,16 @@ public interface ApiManager {
 
     @GET("userLogin")
     Observable<BaseResult<String>> userLogin(@QueryMap Map<String, String> params);
+
+    @GET("getDdqRounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("getDdqGoodsList")
+    Observable<BaseResult<DdqNewDataBean>> getDdqGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("getSnapUpCategories")
+    Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> getSnapUpCategories(@QueryMap Map<String, String> params);
+
+    @GET("getSnapUpList")
+    Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
 }

@@ -74,6 +74,8 @@ public class StubServer {
         new HomeRoutes(this);
         new SearchRoutes(this);
         new UserRoutes(this);
+        new DdqRoutes(this);
+        new RankRoutes(this);
     }
 
     public void route(String name, Route route) {
