@@ -237,7 +237,7 @@ public class AllSearchFragment extends BaseFragment implements
        edtSearchKeyword.setText(keyword);
        tvSearchKeyword.setText(keyword);
        edtSearchKeyword.setSelection(keyword.length());
-       presenter.searchKeyword(gtmpj);
+       presenter.search(gtmpj);
     }
     @Override
     public void onDestroyView() {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         // one line a tab, in this order: home, category, nine, flash sale, favourites, personal
-        // addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
+        addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
         selectTab(0);
     }
 
@@ -103,7 +104,10 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // TEMP until the home tab compiles: BACK goes to IndexHomeNewFragment.handleBackKey on the home tab
+        if (keyCode == KeyEvent.KEYCODE_BACK && current == 0
+                && IndexHomeNewFragment.handleBackKey(keyCode, event)) {
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -37,7 +37,7 @@ import com.minovan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.minovan.shoppingguide.util.stat.PageNameTracker;
 import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.tracker.PageTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -365,7 +365,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName() + "_" + "首页");
+        PageTracker.onPageStart(getClass().getSimpleName() + "_" + "首页");
         PageNameTracker.trackPage(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
@@ -381,7 +381,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         }
         // The end call runs only when the view has been prepared.
         if (isPrepared) {
-            i.d();
+            PageTracker.onPageEnd();
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->" + "tab_today");
         }
     }
@@ -476,13 +476,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     private void onSearchClick() {
-        i.a(activity, "linear_click_index_to_search", "index_to_search");
+        PageTracker.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         setTodayPopVisible(false);
         presenter.toSearch();
     }
 
     private void onFootClick() {
-        i.a(activity, "linear_click_index_to_foot", "index_to_foot");
+        PageTracker.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         setTodayPopVisible(false);
         Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);

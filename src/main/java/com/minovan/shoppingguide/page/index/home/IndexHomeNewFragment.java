@@ -292,7 +292,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     View tabView = inflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
     frame_index_home_tab_base.addView(tabView);
     tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
-    tabLayout.setTextSize(14f, 14f);
+    tabLayout.setTabTextSize(14f, 14f);
     int offset = -DimenUtil.dpToPx(28.0);
     tabLayout.setScrollOffset(offset);
 

@@ -1,0 +1,20 @@
+package com.minovan.shoppingguide.page.search;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.util.navigation.SearchJumper;
+
+/** The search host: it holds DtkSearchFragment. */
+public class SearchActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        DtkSearchFragment fragment = DtkSearchFragment.newInstance(getIntent().getStringExtra(SearchJumper.EXTRA_FROM));
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_search_content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+    }
+}
