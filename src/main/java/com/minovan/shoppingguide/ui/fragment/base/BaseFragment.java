@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 /**
  * Base of the pages inside a pager (home pages, ddq rounds) and of the search pages. Order:
  * initPresenter, inflateContentView (sets rootView), the subclass binds its views, then initView
- * once onCreateView has returned. setUserVisibleHint calls onVisible (then lazyLoad) or onInvisible.
+ * once onCreateView has returned. setUserVisibleHint calls onVisible (then lazyLoad) or onInvisible;
+ * a pager may set it before the page is attached, and then onVisible waits for onAttach.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -47,6 +48,9 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = getActivity();
+        if (isVisible) {
+            onVisible();
+        }
     }
 
     @Override
@@ -78,6 +82,9 @@ public abstract class BaseFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
+        if (mActivity == null) {
+            return;
+        }
         if (isVisibleToUser) {
             onVisible();
         } else {

@@ -1,0 +1,78 @@
+package com.minovan.shoppingguide.page.index.aindex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.TestSupport;
+import com.minovan.shoppingguide.page.detail.GoodsDetailActivity;
+import com.minovan.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.minovan.shoppingguide.ui.widget.HackyViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The launcher on its home tab: pages from the server, the tab strip, the pick page. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+    private IndexActivity activity;
+
+    @Before
+    public void start() {
+        TestSupport.server();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestSupport.idleUntil(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
+    }
+
+    private RecyclerView pickList() {
+        return (RecyclerView) activity.findViewById(R.id.swipe_target);
+    }
+
+    @Test
+    public void startsOnHomeWithTheServersPagesAndTabsSwitchThem() {
+        HackyViewPager pager = IndexHomeNewFragment.viewPager;
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("Women", pager.getAdapter().getPageTitle(1));
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.index_home_custom_tab)).getChildAt(0);
+        assertEquals(5, strip.getChildCount());
+        TextView pick = (TextView) activity.findViewById(R.id.tv_index_home_pick_fixation);
+        assertEquals(activity.getResources().getColor(R.color.color_white), pick.getCurrentTextColor());
+
+        TestSupport.click(strip.getChildAt(2));
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.color_white_70), pick.getCurrentTextColor());
+        pager.setCurrentItem(0);
+        TestSupport.idle();
+        assertEquals(activity.getResources().getColor(R.color.color_white), pick.getCurrentTextColor());
+    }
+
+    @Test
+    public void pickPageShowsGoodsInTwoColumnsRefreshesAndOpensTheGoodsPage() {
+        TestSupport.idleUntil(() -> pickList().getAdapter() != null && pickList().getAdapter().getItemCount() == 13);
+        assertEquals(2, ((StaggeredGridLayoutManager) pickList().getLayoutManager()).getSpanCount());
+
+        com.aspsine.swipetoloadlayout.SwipeToLoadLayout swipe =
+                (com.aspsine.swipetoloadlayout.SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(13, pickList().getAdapter().getItemCount());
+
+        pickList().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pickList().layout(0, 0, 1080, 1920);
+        TestSupport.click(pickList().getChildAt(0));
+        assertEquals(GoodsDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
