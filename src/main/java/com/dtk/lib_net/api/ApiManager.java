@@ -7,6 +7,9 @@ import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.minovan.shoppingguide.model.RushBuyRoundBean;
 import com.minovan.shoppingguide.network.ApiClientFactory;
+import com.minovan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.minovan.shoppingguide.page.index.nine.bean.NineConfigBean;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.minovan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.List;
@@ -44,4 +47,13 @@ public interface ApiManager {
 
     @GET("getSnapUpList")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    @GET("getCategoryList")
+    Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET("getNineConfig")
+    Observable<BaseResult<NineConfigBean>> getNineConfig(@QueryMap Map<String, String> params);
+
+    @GET("getNineGoodsList")
+    Observable<BaseResult<List<NormGoodsBean>>> getNineGoodsList(@QueryMap Map<String, String> params);
 }

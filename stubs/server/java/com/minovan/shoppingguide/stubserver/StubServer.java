@@ -74,6 +74,8 @@ public class StubServer {
         new UserRoutes(this);
         new DdqRoutes(this);
         new RankRoutes(this);
+        new CategoryRoutes(this);
+        new NineRoutes(this);
     }
 
     public void route(String name, Route route) {

@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * découpage des catégories
  */
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     // Top layout
     LinearLayout topBase;
@@ -83,7 +83,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     TextView tvNetErrorGoNetSetting;
     @Bind( R.id.btn_net_error_reload )
     Button btnErrorReload;
-    private com.ethanhua.skeleton.c_2 skeleton;
+    private com.ethanhua.skeleton.SkeletonScreen skeleton;
 
     /**
      * Create Instance
@@ -91,7 +91,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g( args );
+        fragment.setArguments( args );
         return fragment;
     }
 
@@ -145,7 +145,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
-                NetSettingUtils.openNetSetting( p() );
+                NetSettingUtils.openNetSetting( getActivity() );
             }
         } );
     }
@@ -164,7 +164,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         // Captured before loading because loadCategoryData and the tab adapter use this static
         // reference.
-        activity = p();
+        activity = getActivity();
 
         // The flag must be set before lazyLoad, which checks it.
         isPrepared = true;
@@ -265,12 +265,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             }
 
             @Override
-            public void b( int position ) {
+            public void onPageSelected( int position ) {
                 tabLayout.setTabSelected( position );
             }
 
             @Override
-            public void a( int state ) {
+            public void onPageScrollStateChanged( int state ) {
             }
         } );
     }
@@ -285,7 +285,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // The empty adapter is set before the request starts, so later visibility calls see a
         // non-null adapter and send no second request. Only the reload button and j_ load again,
         // and each time they build a fresh adapter.
-        adapter = new CategoryLevel2FgAdapter( activity.w_(), emptyList, viewPager, "超级分类" );
+        adapter = new CategoryLevel2FgAdapter( activity.getSupportFragmentManager(), emptyList, viewPager, "超级分类" );
         viewPager.setAdapter( adapter );
         // Leaves an 80 dp gap between pages, painted white.
         viewPager.setPageMargin( DimenUtil.dpToPx( 80.0 ) );
@@ -296,8 +296,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Construire Post Map
         Map<String, String> params = new HashMap<String, String>();
         params.put( "r", "list/cates" );
-        ApiClientFactory.create( "http://mapi.guide.example/" ).getCategoryList( RequestParams.buildParams( params, p() ) )
-                .subscribeOn( io.a.i.a_2.b() ).observeOn( AndroidSchedulers.mainThread() ).subscribe( new Consumer<ResponseCategoryProNew>() {
+        ApiClientFactory.create( "http://mapi.guide.example/" ).getCategoryList( RequestParams.buildParams( params, getActivity() ) )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() ).observeOn( AndroidSchedulers.mainThread() ).subscribe( new Consumer<ResponseCategoryProNew>() {
             @Override
             public void accept( ResponseCategoryProNew responseCategoryPro ) {
                 LogUtil.log( "IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus() );
@@ -348,11 +348,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Any previous skeleton is hidden first, so repeated loads do not stack them.
         hideSkeleton();
         skeleton = com.ethanhua.skeleton.Skeleton.bind( linearCategoryBase )
-                .a( R.layout.view_layout_skeleton_tab_category )
+                .load( R.layout.view_layout_skeleton_tab_category )
                 .shimmer( true )
-                .c( 1000 )
-                .b( R.color.skeleton_shimmer_color )
-                .d( 30 )
+                .duration( 1000 )
+                .color( R.color.skeleton_shimmer_color )
+                .angle( 30 )
                 .show();
     }
 
@@ -362,7 +362,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      */
     private void hideSkeleton() {
         if ( skeleton != null )
-            skeleton.a();
+            skeleton.hide();
     }
 
     /***************************************************************
@@ -404,8 +404,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, every @Bind field is null, and the null checks in updateSearchKeyword
         // and showNetError rely on this.
         ButterKnife.unbind( this );
@@ -415,7 +415,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         // Uses the same page name as the search click event and the level-2 adapter.
-        PageNameTracker.trackPage( aA_(), "超级分类" );
+        PageNameTracker.trackPage( getContext(), "超级分类" );
     }
 
     @Override
@@ -426,13 +426,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         loadCategoryData();
     }
 }

@@ -80,7 +80,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -100,11 +100,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
         return toTopLayout;
     }
 
+    public static TextView getCurrentNumText() {
+        return currentNumText;
+    }
+
+    public static TextView getTotalNumText() {
+        return totalNumText;
+    }
+
     public void setNetErrorListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtils.openNetSetting(p());
+                NetSettingUtils.openNetSetting(getActivity());
             }
         });
     }
@@ -116,8 +124,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -125,7 +133,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     protected void onVisible() {
         super.onVisible();
         // 页面日志统计
-        PageNameTracker.trackPage(aA_(), "");
+        PageNameTracker.trackPage(getContext(), "");
     }
 
     @Override
@@ -136,18 +144,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void ag_() {
-        super.ag_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -172,7 +180,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     @Override
     protected void initView() {
         // 通过代码向父布局中添加 View
-        indicatorBase.addView(LayoutInflater.from(p())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
 
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
@@ -190,7 +198,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 仅在顶部完全展开时允许下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -253,8 +261,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

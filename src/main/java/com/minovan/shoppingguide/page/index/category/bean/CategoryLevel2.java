@@ -1,0 +1,25 @@
+package com.minovan.shoppingguide.page.index.category.bean;
+
+import java.io.Serializable;
+
+/**
+ * A level-2 category, shown on the page of its level-1 category.
+ */
+public class CategoryLevel2 implements Serializable {
+
+    private String id;
+    private String name;
+    private String image;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}
