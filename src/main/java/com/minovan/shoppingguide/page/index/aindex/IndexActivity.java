@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
+import com.minovan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ public class IndexActivity extends FragmentActivity {
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         // one line a tab, in this order: home, category, nine, flash sale, favourites, personal
         // addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
+        addTab(R.string.index_tab_category, IndexCategoryPro2Fg.newInstance());
+        addTab(R.string.index_tab_nine, IndexNineNewFragment.newInstance("nine"));
         selectTab(0);
     }
 

@@ -165,10 +165,6 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Captured before loading because loadCategoryData and the tab adapter use this static
         // reference.
         activity = getActivity();
-
-        // The flag must be set before lazyLoad, which checks it.
-        isPrepared = true;
-        lazyLoad();
     }
 
     /***************************************************************
@@ -209,6 +205,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         } );
         bindCategoryListeners(); // Classification latérale
         bindNetSettingClick();
+
+        // The flag must be set before lazyLoad, which checks it; both come after binding.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
