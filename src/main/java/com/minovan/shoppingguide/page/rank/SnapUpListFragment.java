@@ -27,8 +27,8 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.b_2;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     /**
      * 骨架屏
      */
-    private c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
 
     @Override
@@ -368,10 +368,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     public void showSkeleton(String msg) {
         loadStatusView.showContent();
         // The content view is shown first so the skeleton layout covers it while loading.
-        skeletonScreen = b_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
-                .a(false)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_snap_up)
+                .shimmer(false)
+                .show();
     }
 
     @Override
@@ -379,7 +379,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         // This is a no-op if no skeleton was ever shown.
         if (skeletonScreen != null) {
             loadStatusView.showContent();
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class IndexActivity extends FragmentActivity {
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         // one line a tab, in this order: home, category, nine, flash sale, favourites, personal
         // addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
+        addTab(R.string.index_tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
         selectTab(0);
     }
 
