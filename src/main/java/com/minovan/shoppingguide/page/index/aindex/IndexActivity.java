@@ -14,6 +14,7 @@ import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.minovan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.minovan.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.minovan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class IndexActivity extends FragmentActivity {
         addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
         addTab(R.string.index_tab_category, IndexCategoryPro2Fg.newInstance());
         addTab(R.string.index_tab_nine, IndexNineNewFragment.newInstance("nine"));
+        addTab(R.string.index_tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
         selectTab(0);
     }
 
