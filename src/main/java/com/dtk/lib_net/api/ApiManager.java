@@ -7,7 +7,9 @@ import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.minovan.shoppingguide.model.RushBuyRoundBean;
 import com.minovan.shoppingguide.network.ApiClientFactory;
+import com.minovan.shoppingguide.page.favorite.bean.FavoriteListBean;
 import com.minovan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.minovan.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 
 import java.util.List;
 import java.util.Map;
@@ -44,4 +46,13 @@ public interface ApiManager {
 
     @GET("getSnapUpList")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    @GET("getPersonalCenter")
+    Observable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    @GET("getFavoriteList")
+    Observable<BaseResult<FavoriteListBean>> getFavoriteList(@QueryMap Map<String, String> params);
+
+    @GET("deleteFavorite")
+    Observable<BaseResult<Integer>> deleteFavorite(@QueryMap Map<String, String> params);
 }

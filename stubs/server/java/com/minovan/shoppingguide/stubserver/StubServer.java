@@ -74,10 +74,17 @@ public class StubServer {
         new UserRoutes(this);
         new DdqRoutes(this);
         new RankRoutes(this);
+        new PersonalRoutes(this);
+        new FavoriteRoutes(this);
     }
 
     public void route(String name, Route route) {
         routes.put(name, route);
+    }
+
+    /** The data of another route for the same query (a route built on another area's state). */
+    public Object call(String name, Map<String, String> query) {
+        return routes.get(name).handle(query);
     }
 
     public JsonObject data() {

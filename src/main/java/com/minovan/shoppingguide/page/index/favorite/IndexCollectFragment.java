@@ -28,6 +28,8 @@ import com.minovan.shoppingguide.util.common.LogUtil;
 import com.minovan.shoppingguide.util.common.LoginUtil;
 import com.minovan.shoppingguide.util.stat.PageNameTracker;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, FavoriteView {
 
     private String title = "Title";
@@ -116,7 +118,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private LinearLayout linearTopBase;
 
-    protected io.a.b.a_2 disposables;
+    protected CompositeDisposable disposables;
 
     private FavoritePresenter presenter;
 
@@ -131,7 +133,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        disposables = new io.a.b.a_2();
+        disposables = new CompositeDisposable();
 
         linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DimenUtil.getStatusBarHeight();

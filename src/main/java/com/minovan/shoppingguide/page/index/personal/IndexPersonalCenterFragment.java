@@ -148,8 +148,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
-                ScrollFadeUtil.applyFade(aA_(), y, oldY, topBaseView);
-                ScrollFadeUtil.applyFade(aA_(), y, oldY, linear_personal_title_base);
+                ScrollFadeUtil.applyFade(getContext(), y, oldY, topBaseView);
+                ScrollFadeUtil.applyFade(getContext(), y, oldY, linear_personal_title_base);
             }
         });
     }
@@ -179,7 +179,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshData();
                 presenter.refreshViews();
             }
-            PageNameTracker.trackPage(aA_(), "");
+            PageNameTracker.trackPage(getContext(), "");
         }
     }
 
@@ -192,16 +192,16 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         if (isPrepared) {
 
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -226,8 +226,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -245,8 +245,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     private void openUserSetting() {
-        Intent intentUserSetting = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intentUserSetting);
+        Intent intentUserSetting = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intentUserSetting);
     }
 
     /* ********************************************共有属性 - 方法******************************************** */

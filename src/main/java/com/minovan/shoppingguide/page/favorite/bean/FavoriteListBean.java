@@ -1,0 +1,56 @@
+package com.minovan.shoppingguide.page.favorite.bean;
+
+import java.util.List;
+
+/**
+ * 收藏列表: 当前筛选的商品及全部/失效数量
+ */
+public class FavoriteListBean {
+
+    private int total;
+    private int invalid_total;
+    private List<FavoriteGoods> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getInvalid_total() {
+        return invalid_total;
+    }
+
+    public List<FavoriteGoods> getList() {
+        return list;
+    }
+
+    public static class FavoriteGoods {
+        private String id;
+        private String title;
+        private String image;
+        private String price;
+        /**
+         * 1 已失效
+         */
+        private int invalid;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public int getInvalid() {
+            return invalid;
+        }
+    }
+}
