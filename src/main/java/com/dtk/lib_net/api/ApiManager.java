@@ -16,7 +16,10 @@ import com.minovan.shoppingguide.network.ApiClientFactory;
 import com.minovan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.minovan.shoppingguide.page.index.nine.bean.NineConfigBean;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
+
+import com.minovan.shoppingguide.page.favorite.bean.FavoriteListBean;
 import com.minovan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.minovan.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 
 import java.util.List;
 import java.util.Map;
@@ -89,4 +92,13 @@ public interface ApiManager {
 
     @GET("getNineGoodsList")
     Observable<BaseResult<List<NormGoodsBean>>> getNineGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("getPersonalCenter")
+    Observable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    @GET("getFavoriteList")
+    Observable<BaseResult<FavoriteListBean>> getFavoriteList(@QueryMap Map<String, String> params);
+
+    @GET("deleteFavorite")
+    Observable<BaseResult<Integer>> deleteFavorite(@QueryMap Map<String, String> params);
 }
