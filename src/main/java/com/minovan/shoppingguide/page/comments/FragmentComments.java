@@ -62,7 +62,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
      * must return that type.
      */
     @Override
-    protected BasePresenter newPresenter() {
+    protected BasePresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -185,7 +185,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
     }
 
     private void loadComments() {
-        ((GoodsCommentsPresenter) getPresenter()).getGoodsComments(p(), tbId);
+        ((GoodsCommentsPresenter) getPresenter()).getGoodsComments(getActivity(), tbId);
     }
 
     /**
@@ -218,6 +218,12 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
         } else {
             load_status_view.showEmpty();
         }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        load_status_view.showError();
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     /**

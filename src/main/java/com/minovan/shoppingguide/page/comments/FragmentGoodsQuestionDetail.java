@@ -55,7 +55,7 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter newPresenter() {
+    protected BasePresenter createPresenter() {
         return new BasePresenter<>();
     }
 

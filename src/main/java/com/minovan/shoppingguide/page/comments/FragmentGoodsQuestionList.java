@@ -14,9 +14,12 @@ import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.page.comments.adapter.GoodsQEListAdapter;
 import com.minovan.shoppingguide.page.comments.contract.GoodsQuestionListContract.GoodsQuestionListView;
 import com.minovan.shoppingguide.page.comments.presenter.GoodsQuestionPresenter;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
+
+import java.util.List;
 
 /**
  * 商品详情 问答列表
@@ -46,7 +49,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements
      * that type.
      */
     @Override
-    protected BasePresenter newPresenter() {
+    protected BasePresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -96,8 +99,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements
     }
 
     /**
-     * Same layout and status wiring as FragmentComments. Here, loads start from pull-to-refresh or
-     * the retry button.
+     * Same layout and status wiring as FragmentComments.
      */
     @Override
     protected void initView(View rootView) {
@@ -116,6 +118,8 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements
 
         // Any child click, whatever the position, is passed to the host activity.
         adapter.setOnItemChildClickListener((adapter, view, position) -> activity.onQuestionClicked());
+
+        loadQuestions();
     }
 
     /**
@@ -123,6 +127,22 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements
      */
     private void loadQuestions() {
         ((GoodsQuestionPresenter) getPresenter()).getGoodsQuestions(activity, tbId);
+    }
+
+    @Override
+    public void onQuestionsLoaded(List<GoodsQuestionBean> questions) {
+        load_status_view.showSuccess();
+        swipeToLoadLayout.setRefreshing(false);
+        adapter.setNewData(questions);
+        if (questions.isEmpty()) {
+            load_status_view.showEmpty();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        load_status_view.showError();
+        swipeToLoadLayout.setRefreshing(false);
     }
 
 }

@@ -93,7 +93,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     }
 
     /**
-     * The keys must match the ones initViews reads. fromStat is stored as Serializable but read
+     * The keys must match the ones initView reads. fromStat is stored as Serializable but read
      * back with getString.
      */
     public static SnapUpListFragment newInstance(int pageId, String pageName, int pageIndex, String fromStat) {
@@ -148,7 +148,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // A missing page id becomes -1 and is still sent as "-1". A missing index defaults to 1.
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");

@@ -76,7 +76,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     SuperDraweeView posterPic4;
 
     /**
-     * The keys written here must match the ones initViews reads back: INTENT_KEY_BEAN, "pics" and
+     * The keys written here must match the ones initView reads back: INTENT_KEY_BEAN, "pics" and
      * "show".
      */
     public static PosterFourFragment newInstance(GoodsShareBean bean, ArrayList<String> pics, boolean show) {
@@ -90,7 +90,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View contentView) {
+    protected void initView(View contentView) {
         ViewGroup.LayoutParams columParams = posterPic1.getLayoutParams();
         // The main image is square. For example, 260dp - 20dp gives 240dp.
         columParams.width = DimenUtil.dpToPx(260.0) - DimenUtil.dpToPx(20.0);
