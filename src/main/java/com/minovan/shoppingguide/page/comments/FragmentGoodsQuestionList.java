@@ -131,7 +131,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements
 
     @Override
     public void onQuestionsLoaded(List<GoodsQuestionBean> questions) {
-        load_status_view.showSuccess();
+        load_status_view.showContent();
         swipeToLoadLayout.setRefreshing(false);
         adapter.setNewData(questions);
         if (questions.isEmpty()) {
