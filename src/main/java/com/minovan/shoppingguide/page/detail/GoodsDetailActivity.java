@@ -1,6 +1,7 @@
 package com.minovan.shoppingguide.page.detail;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.model.IntentGoodsDetailBean;
+import com.minovan.shoppingguide.page.comments.FragmentComments;
+import com.minovan.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 
 /** The goods page that IntentUtil.startGoodsDetail opens: the goods of its IntentGoodsDetailBean. */
 public class GoodsDetailActivity extends Activity {
@@ -21,5 +24,6 @@ public class GoodsDetailActivity extends Activity {
         IntentGoodsDetailBean bean = (IntentGoodsDetailBean) getIntent().getSerializableExtra(EXTRA_GOODS);
         ((TextView) findViewById(R.id.tv_goods_detail_name)).setText(bean.getGoodsName());
         Glide.with(this).load(bean.getImage()).into((ImageView) findViewById(R.id.img_goods_detail_pic));
+        findViewById(R.id.btn_goods_detail_comments).setOnClickListener(v -> startActivity(new Intent(this, GoodsDetailsCommentsActivity.class).putExtra(FragmentComments.tbIdKey, bean.getId())));
     }
 }
