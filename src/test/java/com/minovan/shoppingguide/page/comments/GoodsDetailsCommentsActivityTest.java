@@ -22,6 +22,7 @@ import com.minovan.shoppingguide.TestSupport;
 import com.minovan.shoppingguide.model.IntentGoodsDetailBean;
 import com.minovan.shoppingguide.page.detail.GoodsDetailActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -84,6 +85,9 @@ public class GoodsDetailsCommentsActivityTest {
         assertEquals(null, state(root));
 
         laidOut(root, R.id.swipe_target);
+        ArrayList<View> footer = new ArrayList<>();
+        list.findViewsWithText(footer, "没有更多评论了", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, footer.size());
         RecyclerView oneLine = root.findViewById(R.id.rv_single_line_comments);
         RecyclerView allTags = root.findViewById(R.id.rv_comments);
         List<?> tags = ((BaseQuickAdapter<?, ?>) oneLine.getAdapter()).getData();
