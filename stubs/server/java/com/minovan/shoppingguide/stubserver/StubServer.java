@@ -80,6 +80,7 @@ public class StubServer {
         new NineRoutes(this);
         new PersonalRoutes(this);
         new FavoriteRoutes(this);
+        new CommentsRoutes(this);
     }
 
     public void route(String name, Route route) {
