@@ -74,6 +74,7 @@ public class StubServer {
         new UserRoutes(this);
         new DdqRoutes(this);
         new RankRoutes(this);
+        new PosterRoutes(this);
     }
 
     public void route(String name, Route route) {

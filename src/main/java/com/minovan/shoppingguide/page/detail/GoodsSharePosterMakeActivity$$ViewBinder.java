@@ -29,8 +29,8 @@ public class GoodsSharePosterMakeActivity$$ViewBinder<T extends com.minovan.shop
       }
     });
     // The id comes from the same R class as the checkbox's @Bind in the activity.
-    view = finder.findRequiredView(source, com.alibaba.alibclinkpartner.R.id.checkbox, "field 'checkbox'");
-    target.checkbox = finder.castView(view, com.alibaba.alibclinkpartner.R.id.checkbox, "field 'checkbox'");
+    view = finder.findRequiredView(source, com.dataoke.shoppingguide.app289206.R.id.checkbox, "field 'checkbox'");
+    target.checkbox = finder.castView(view, com.dataoke.shoppingguide.app289206.R.id.checkbox, "field 'checkbox'");
     view = finder.findRequiredView(source, com.dataoke.shoppingguide.app289206.R.id.image_left_back, "field 'imageLeftBack'");
     target.imageLeftBack = finder.castView(view, com.dataoke.shoppingguide.app289206.R.id.image_left_back, "field 'imageLeftBack'");
     view = finder.findRequiredView(source, com.dataoke.shoppingguide.app289206.R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.alibaba.alibclinkpartner.R;
+import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.page.detail.adapter.GoodsSharePosterMakeTopAdapter;
 import com.minovan.shoppingguide.page.detail.bean.GoodsSelectedBean;
 import com.minovan.shoppingguide.page.detail.bean.GoodsShareBean;
@@ -146,7 +146,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
      */
     private void checkPermissionAndSave() {
         addDisposable(new RxPermissions(this)//检测权限
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         saveBitmapToFile();
@@ -164,7 +164,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 e.onNext(((PosterPresenter) getPresenter()).getViewBitmap(layoutGoodsContent));
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                                @Override
                                public void accept(Bitmap bitmap) throws Exception {
@@ -258,7 +258,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
         // add the spacing twice.
         SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, 10010, 7);
         if (rvGoodsPics.getItemDecorationCount() == 0) {
-            rvGoodsPics.a(decoration);
+            rvGoodsPics.addItemDecoration(decoration);
         }
 
         // Toggling only changes the poster now shown. A poster built later takes the checkbox
@@ -269,27 +269,27 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
                 switch (posterStyle) {
                     case 1:
                         if (null != posterOneFragment) {
-                            posterOneFragment.setQrCodeVisible(isChecked);
+                            posterOneFragment.applyShowState(isChecked);
                         }
                         break;
                     case 2:
                         if (null != posterTwoFragment) {
-                            posterTwoFragment.setQrCodeVisible(isChecked);
+                            posterTwoFragment.setQrAndTipVisible(isChecked);
                         }
                         break;
                     case 3:
                         if (null != posterThreeFragment) {
-                            posterThreeFragment.setQrCodeVisible(isChecked);
+                            posterThreeFragment.applyShowState(isChecked);
                         }
                         break;
                     case 4:
                         if (null != posterFourFragment) {
-                            posterFourFragment.setQrCodeVisible(isChecked);
+                            posterFourFragment.setTipVisible(isChecked);
                         }
                         break;
                     case 5:
                         if (null != posterFiveFragment) {
-                            posterFiveFragment.setQrCodeVisible(isChecked);
+                            posterFiveFragment.setQrAndTipVisible(isChecked);
                         }
                         break;
                 }
@@ -355,7 +355,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             layoutGoodsContent.setVisibility(View.VISIBLE);
             //创建海报，同时将图片信息和商品的信息传递过去
             int len = picUrls.size();
-            FragmentTransaction tra = w_().a();//事务
+            FragmentTransaction tra = getSupportFragmentManager().beginTransaction();//事务
 
             // The count cannot go above five, because the adapter never holds more than five
             // pictures.
@@ -365,30 +365,30 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
                     // A new fragment is created on each change, with the selected URLs and the
                     // current checkbox state.
                     posterOneFragment = PosterOneFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.b(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
+                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
                     break;
                 case 2:
                     posterStyle = 2;
                     posterTwoFragment = PosterTwoFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.b(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
+                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
                     break;
                 case 3:
                     posterStyle = 3;
                     posterThreeFragment = PosterThreeFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.b(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
+                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
                     break;
                 case 4:
                     posterStyle = 4;
                     posterFourFragment = PosterFourFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.b(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
+                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
                     break;
                 case 5:
                     posterStyle = 5;
                     posterFiveFragment = PosterFiveFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.b(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
+                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
                     break;
             }
-            tra.c();
+            tra.commit();
 
             //向体系去拿取对应的二维码
             submitPosters();
@@ -431,40 +431,40 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
         switch (posterStyle) {
             case 1:
                 if (null != posterOneFragment) {
-                    posterOneFragment.showQrCodeError();
-                    posterOneFragment.getRetryView().setOnClickListener(view -> {
+                    posterOneFragment.showErrorQr();
+                    posterOneFragment.getQrShareView().setOnClickListener(view -> {
                         submitPosters();
                     });
                 }
                 break;
             case 2:
                 if (null != posterTwoFragment) {
-                    posterTwoFragment.showQrCodeError();
-                    posterTwoFragment.getRetryView().setOnClickListener(view -> {
+                    posterTwoFragment.showQrError();
+                    posterTwoFragment.getImgQrShare().setOnClickListener(view -> {
                         submitPosters();
                     });
                 }
                 break;
             case 3:
                 if (null != posterThreeFragment) {
-                    posterThreeFragment.showQrCodeError();
-                    posterThreeFragment.getRetryView().setOnClickListener(view -> {
+                    posterThreeFragment.showErrorQr();
+                    posterThreeFragment.getQrShareView().setOnClickListener(view -> {
                         submitPosters();
                     });
                 }
                 break;
             case 4:
                 if (null != posterFourFragment) {
-                    posterFourFragment.showQrCodeError();
-                    posterFourFragment.getRetryView().setOnClickListener(view -> {
+                    posterFourFragment.showErrorQrCode();
+                    posterFourFragment.getImgQrShare().setOnClickListener(view -> {
                         submitPosters();
                     });
                 }
                 break;
             case 5:
                 if (null != posterFiveFragment) {
-                    posterFiveFragment.showQrCodeError();
-                    posterFiveFragment.getRetryView().setOnClickListener(view -> {
+                    posterFiveFragment.showQrError();
+                    posterFiveFragment.getQrImageView().setOnClickListener(view -> {
                         submitPosters();
                     });
                 }
@@ -480,27 +480,27 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             switch (posterStyle) {
                 case 1:
                     if (null != posterOneFragment) {
-                        posterOneFragment.setQrCode(picUrl, checkbox.isChecked());
+                        posterOneFragment.showQrCode(picUrl, checkbox.isChecked());
                     }
                     break;
                 case 2:
                     if (null != posterTwoFragment) {
-                        posterTwoFragment.setQrCode(picUrl, checkbox.isChecked());
+                        posterTwoFragment.loadQrCode(picUrl, checkbox.isChecked());
                     }
                     break;
                 case 3:
                     if (null != posterThreeFragment) {
-                        posterThreeFragment.setQrCode(picUrl, checkbox.isChecked());
+                        posterThreeFragment.showQrCode(picUrl, checkbox.isChecked());
                     }
                     break;
                 case 4:
                     if (null != posterFourFragment) {
-                        posterFourFragment.setQrCode(picUrl, checkbox.isChecked());
+                        posterFourFragment.loadQrCode(picUrl, checkbox.isChecked());
                     }
                     break;
                 case 5:
                     if (null != posterFiveFragment) {
-                        posterFiveFragment.setQrCode(picUrl, checkbox.isChecked());
+                        posterFiveFragment.loadQrCode(picUrl, checkbox.isChecked());
                     }
                     break;
             }

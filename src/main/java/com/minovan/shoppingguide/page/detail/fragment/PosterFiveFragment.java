@@ -85,7 +85,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         args.putSerializable(Constants.INTENT_KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -120,7 +120,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         params4.height = params4.width;
         posterPic5.setLayoutParams(params4);
 
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShare = (GoodsShareBean) bundle.getSerializable(Constants.INTENT_KEY_BEAN);
             pics = bundle.getStringArrayList("pics");
@@ -226,7 +226,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * Only the image changes; visibility stays as it was.
      */
     public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setQrAndTipVisible(boolean isShow) {

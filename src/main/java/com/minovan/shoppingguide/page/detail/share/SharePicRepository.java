@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.RequestParams;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +18,7 @@ import java.util.Map;
 public class SharePicRepository implements PosterContract.ShareImageApi {
 
     @Override
-    public f_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String sn, String goodsId, String img, String has_quan, String goods_type) {
+    public Observable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String sn, String goodsId, String img, String has_quan, String goods_type) {
         // Keys are the field names the request sends: sn goes out as "id" and img as "imgs".
         // Renaming a parameter must leave the keys as they are.
         Map<String, Object> shareParams = new HashMap<>();
@@ -28,6 +30,6 @@ public class SharePicRepository implements PosterContract.ShareImageApi {
         shareParams.put("has_quan", has_quan);
         // This call goes through ApiClientFactory with its own base URL, unlike the other
         // repositories, which use ApiManager.
-        return ApiClientFactory.create("http://mapi.example/").saveGoodsShareImg(RequestParams.buildObjectParams(shareParams, context)).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+        return ApiClientFactory.create("http://mapi.example/").saveGoodsShareImg(RequestParams.buildObjectParams(shareParams, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.minovan.shoppingguide.ui.widget.toast.ToastUtil;
 import com.minovan.shoppingguide.util.common.LogUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -82,11 +81,11 @@ public class ViewToPngUtil {
             } catch (FileNotFoundException ex) {
                 LogUtil.log("ViewToPngUtil---createAndSave-->保存失败");
                 ToastUtil.showToast("");
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             } catch (IOException ex) {
                 LogUtil.log("ViewToPngUtil---createAndSave-->保存失败");
                 ToastUtil.showToast("");
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         } else {
             ToastUtil.showToast("");
