@@ -3,6 +3,8 @@ package com.dtk.lib_net.api;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
+
+import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -109,4 +111,7 @@ public interface ApiManager {
 
     @GET("getGoodsQuestions")
     Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @GET("saveGoodsShareImg")
+    Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@QueryMap Map<String, Object> params);
 }

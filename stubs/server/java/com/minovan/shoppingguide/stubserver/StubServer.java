@@ -81,6 +81,7 @@ public class StubServer {
         new PersonalRoutes(this);
         new FavoriteRoutes(this);
         new CommentsRoutes(this);
+        new PosterRoutes(this);
     }
 
     public void route(String name, Route route) {
