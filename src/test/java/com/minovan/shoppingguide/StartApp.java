@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.minovan.shoppingguide.page.detail.GoodsShareQuestionActivity;
+import com.minovan.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class StartApp {
     @Test
     public void start() throws InterruptedException {
         TestSupport.server();
-        Activity activity = Robolectric.buildActivity(GoodsShareQuestionActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         for (int i = 0; i < 100; i++) {
             TestSupport.idle();
             Thread.sleep(20);
