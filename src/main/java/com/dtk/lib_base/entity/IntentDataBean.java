@@ -2,10 +2,20 @@ package com.dtk.lib_base.entity;
 
 import java.io.Serializable;
 
-/** TEMP (h3 owns it): only what h4's files call. */
+/** What a push or a link hands on in an intent ("intentBean"): its type (6 = a URL, 13 = the home pick page), URL and event route. */
 public class IntentDataBean implements Serializable {
 
+    private int type;
     private String url;
+    private String eventRoute;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 
     public String getUrl() {
         return url;
@@ -13,5 +23,13 @@ public class IntentDataBean implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getEventRoute() {
+        return eventRoute;
+    }
+
+    public void setEventRoute(String eventRoute) {
+        this.eventRoute = eventRoute;
     }
 }
