@@ -2,10 +2,10 @@ package com.minovan.shoppingguide.page.index.category;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +17,8 @@ import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.TestSupport;
 import com.minovan.shoppingguide.page.index.aindex.IndexActivity;
 import com.minovan.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
+import com.minovan.shoppingguide.page.index.home.presenter.HomePresenter;
+import com.minovan.shoppingguide.page.search.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +29,23 @@ import org.robolectric.RobolectricTestRunner;
 public class IndexCategoryPro2FgTest {
 
     private IndexActivity activity;
+    private View tab;
 
-    /** Starts the launcher and opens the category tab. */
-    private void openCategoryTab() {
+    /** Starts the launcher, once the home tab has the hot words (when the server is up), opens the category tab. */
+    private void openCategoryTab(boolean serverUp) {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        if (serverUp) {
+            TestSupport.idleUntil(() -> !HomePresenter.hotSearchList.isEmpty());
+        }
         LinearLayout bar = activity.findViewById(R.id.linear_index_tab_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (((TextView) bar.getChildAt(i)).getText().toString().equals(activity.getString(R.string.index_tab_category))) {
                 TestSupport.click(bar.getChildAt(i));
+            }
+        }
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexCategoryPro2Fg) {
+                tab = fragment.getView();
             }
         }
     }
@@ -63,7 +74,7 @@ public class IndexCategoryPro2FgTest {
     @Test
     public void levelOneTabsFromServerFollowThePagerAndSearchOpens() {
         TestSupport.server();
-        openCategoryTab();
+        openCategoryTab(true);
         TestSupport.idleUntil(() -> tabs().getTabAt(2) != null);
         assertEquals(3, pager().getAdapter().getCount());
         assertTrue(tabs().getTabAt(0).isChecked());
@@ -79,22 +90,21 @@ public class IndexCategoryPro2FgTest {
         assertFalse(tabs().getTabAt(1).isChecked());
         assertEquals("Home,Storage", page());
 
-        TextView keyword = activity.findViewById(R.id.tv_search_keyword);
-        assertFalse(keyword.getText().toString().isEmpty());
-        TestSupport.click(activity.findViewById(R.id.linear_title_search_bac));
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("dress", ((TextView) tab.findViewById(R.id.tv_search_keyword)).getText().toString());
+        TestSupport.click(tab.findViewById(R.id.linear_title_search_bac));
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void serverDownShowsErrorAndReloadFillsTheTab() {
         TestSupport.server().stop();
-        openCategoryTab();
-        View error = activity.findViewById(R.id.linear_net_error_reload);
+        openCategoryTab(false);
+        View error = tab.findViewById(R.id.linear_net_error_reload);
         TestSupport.idleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(0, ((ViewGroup) tabs().getChildAt(0)).getChildCount());
 
         TestSupport.server().start();
-        TestSupport.click(activity.findViewById(R.id.btn_net_error_reload));
+        TestSupport.click(tab.findViewById(R.id.btn_net_error_reload));
         TestSupport.idleUntil(() -> tabs().getTabAt(2) != null);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals("Women,Dresses,T-shirts,Coats", page());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
@@ -49,7 +50,13 @@ public class IndexNineNewFragmentTest {
                 TestSupport.click(bar.getChildAt(i));
             }
         }
-        ViewPager pager = activity.findViewById(R.id.viewpager);
+        IndexNineNewFragment nine = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexNineNewFragment) {
+                nine = (IndexNineNewFragment) fragment;
+            }
+        }
+        ViewPager pager = nine.getViewPager();
         TestSupport.idleUntil(() -> pager.getAdapter() != null && shownList(pager).getChildCount() == 3);
         assertEquals("Under 9.9,Under 19.9,Home", pager.getAdapter().getPageTitle(0) + "," + pager.getAdapter().getPageTitle(1) + "," + pager.getAdapter().getPageTitle(2));
         assertEquals("Storage tray,Citron tea,Nut box", titles(shownList(pager)));
@@ -68,7 +75,7 @@ public class IndexNineNewFragmentTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Storage tray,Vacuum cup,Towel set", titles(shownList(pager)));
 
-        RecyclerView navigation = activity.findViewById(R.id.recycler_nine_new_top_navigation);
+        RecyclerView navigation = nine.getNavigationRecycler();
         TestSupport.click(navigation.getChildAt(1));
         Intent gather = shadowOf(activity).getNextStartedActivity();
         assertEquals(NineGatherGoodsListActivity.class.getName(), gather.getComponent().getClassName());
