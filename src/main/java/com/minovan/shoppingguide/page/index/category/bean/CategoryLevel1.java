@@ -8,14 +8,9 @@ import java.util.List;
  */
 public class CategoryLevel1 implements Serializable {
 
-    private String id;
     private String name;
     private String image;
     private List<CategoryLevel2> children;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

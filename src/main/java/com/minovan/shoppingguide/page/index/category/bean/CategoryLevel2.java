@@ -7,13 +7,8 @@ import java.io.Serializable;
  */
 public class CategoryLevel2 implements Serializable {
 
-    private String id;
     private String name;
     private String image;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
