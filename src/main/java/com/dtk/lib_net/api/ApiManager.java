@@ -1,6 +1,10 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
+
+import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -13,7 +17,13 @@ import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.minovan.shoppingguide.model.RushBuyRoundBean;
 import com.minovan.shoppingguide.network.ApiClientFactory;
+import com.minovan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.minovan.shoppingguide.page.index.nine.bean.NineConfigBean;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+
+import com.minovan.shoppingguide.page.favorite.bean.FavoriteListBean;
 import com.minovan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.minovan.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 
 import java.util.List;
 import java.util.Map;
@@ -77,4 +87,31 @@ public interface ApiManager {
 
     @GET("getSnapUpList")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    @GET("getCategoryList")
+    Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET("getNineConfig")
+    Observable<BaseResult<NineConfigBean>> getNineConfig(@QueryMap Map<String, String> params);
+
+    @GET("getNineGoodsList")
+    Observable<BaseResult<List<NormGoodsBean>>> getNineGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("getPersonalCenter")
+    Observable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    @GET("getFavoriteList")
+    Observable<BaseResult<FavoriteListBean>> getFavoriteList(@QueryMap Map<String, String> params);
+
+    @GET("deleteFavorite")
+    Observable<BaseResult<Integer>> deleteFavorite(@QueryMap Map<String, String> params);
+
+    @GET("getGoodsComments")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    @GET("getGoodsQuestions")
+    Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @GET("saveGoodsShareImg")
+    Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@QueryMap Map<String, Object> params);
 }
