@@ -1,3 +1,4 @@
+/* Routes of the server replacement for the flash-sale tab (data key "ddq"): the rounds of the day, each with its state from the clock, and the goods of a round. */
 package com.minovan.shoppingguide.stubserver;
 
 import com.google.gson.JsonArray;
@@ -6,10 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalTime;
 
-/**
- * Server replacement for the flash-sale tab (data key "ddq"): the rounds of the day, each with
- * its state from the clock, and the goods of a round.
- */
 public class DdqRoutes {
 
     private final StubServer server;

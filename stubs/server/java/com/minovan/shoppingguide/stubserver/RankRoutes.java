@@ -1,3 +1,4 @@
+/* Routes of the server replacement for the rank page (data key "rank"): the rank categories and, per category, its goods ranked by sales with the day's deadline. */
 package com.minovan.shoppingguide.stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,10 +11,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Server replacement for the rank page (data key "rank"): the rank categories and, per category,
- * its goods ranked by sales with the day's deadline.
- */
 public class RankRoutes {
 
     private final StubServer server;
