@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.minovan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
+import com.minovan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.minovan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -36,7 +39,9 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         // one line a tab, in this order: home, category, nine, flash sale, favourites, personal
-        // addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
+        addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
+        addTab(R.string.index_tab_category, IndexCategoryPro2Fg.newInstance());
+        addTab(R.string.index_tab_nine, IndexNineNewFragment.newInstance("nine"));
         addTab(R.string.index_tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
         selectTab(0);
     }
@@ -105,7 +110,10 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // TEMP until the home tab compiles: BACK goes to IndexHomeNewFragment.handleBackKey on the home tab
+        if (keyCode == KeyEvent.KEYCODE_BACK && current == 0
+                && IndexHomeNewFragment.handleBackKey(keyCode, event)) {
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
