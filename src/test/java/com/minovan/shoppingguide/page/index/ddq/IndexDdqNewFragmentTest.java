@@ -35,12 +35,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
 
-    private IndexActivity openTab() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+    /** Opens the flash-sale tab of the launcher and answers the tab's root view. */
+    private View openTab(IndexActivity activity) {
         ArrayList<View> tabs = new ArrayList<>();
         activity.findViewById(R.id.linear_index_tab_bar).findViewsWithText(tabs, activity.getString(R.string.index_tab_ddq), View.FIND_VIEWS_WITH_TEXT);
         TestSupport.click(tabs.get(0));
-        return activity;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexDdqNewFragment) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     private static List<String> titlesOf(JsonArray goods, String round) {
@@ -58,7 +63,7 @@ public class IndexDdqNewFragmentTest {
         RecyclerView[] list = new RecyclerView[1];
         TestSupport.idleUntil(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                for (Fragment child : f instanceof IndexDdqNewFragment ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
                     IndexDdqNewListFragment page = (IndexDdqNewListFragment) child;
                     if (page.getView() != null && page.getUserVisibleHint() && page.getRecyclerGoodsList().getAdapter() != null
                             && page.getRecyclerGoodsList().getAdapter().getItemCount() == size) {
@@ -82,9 +87,10 @@ public class IndexDdqNewFragmentTest {
     public void roundsFromTheServerEachListsItsGoods() {
         StubServer server = TestSupport.reset();
         JsonObject ddq = server.data().getAsJsonObject("ddq");
-        IndexActivity activity = openTab();
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        RecyclerIndicatorView indicator = activity.findViewById(R.id.recycler_indicator);
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        View tab = openTab(activity);
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        RecyclerIndicatorView indicator = tab.findViewById(R.id.recycler_indicator);
         TestSupport.idleUntil(() -> pager.getAdapter() != null);
         assertEquals(ddq.getAsJsonArray("rounds").size(), pager.getAdapter().getCount());
         // the current round: the last one started by the clock, else the first
@@ -134,14 +140,14 @@ public class IndexDdqNewFragmentTest {
     public void serverDownShowsTheErrorViewAndReloadRecovers() {
         StubServer server = TestSupport.reset();
         server.stop();
-        IndexActivity activity = openTab();
-        View error = activity.findViewById(R.id.linear_net_error_reload);
+        View tab = openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
+        View error = tab.findViewById(R.id.linear_net_error_reload);
         TestSupport.idleUntil(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.linear_loading).getVisibility());
 
         server.start();
-        TestSupport.click(activity.findViewById(R.id.btn_net_error_reload));
-        ViewPager pager = activity.findViewById(R.id.viewpager);
+        TestSupport.click(tab.findViewById(R.id.btn_net_error_reload));
+        ViewPager pager = tab.findViewById(R.id.viewpager);
         TestSupport.idleUntil(() -> pager.getAdapter() != null && error.getVisibility() == View.GONE);
         assertEquals(server.data().getAsJsonObject("ddq").getAsJsonArray("rounds").size(), pager.getAdapter().getCount());
     }
