@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.model.IntentGoodsDetailBean;
+import com.minovan.shoppingguide.page.footprint.BrowseGoodsActivity;
 
 /** The goods page that IntentUtil.startGoodsDetail opens: the goods of its IntentGoodsDetailBean. */
 public class GoodsDetailActivity extends Activity {
@@ -19,6 +20,7 @@ public class GoodsDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_detail);
         IntentGoodsDetailBean bean = (IntentGoodsDetailBean) getIntent().getSerializableExtra(EXTRA_GOODS);
+        BrowseGoodsActivity.recordVisit(this, bean);
         ((TextView) findViewById(R.id.tv_goods_detail_name)).setText(bean.getGoodsName());
         Glide.with(this).load(bean.getImage()).into((ImageView) findViewById(R.id.img_goods_detail_pic));
     }

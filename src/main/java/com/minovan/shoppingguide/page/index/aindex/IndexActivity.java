@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289206.R;
+import com.minovan.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.minovan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ public class IndexActivity extends FragmentActivity {
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         // one line a tab, in this order: home, category, nine, flash sale, favourites, personal
         // addTab(R.string.index_tab_home, IndexHomeNewFragment.newInstance("home"));
+        addTab(R.string.index_tab_favorite, IndexCollectFragment.newInstance("favorite"));
+        addTab(R.string.index_tab_personal, IndexPersonalCenterFragment.newInstance("personal"));
         selectTab(0);
     }
 
@@ -51,6 +55,15 @@ public class IndexActivity extends FragmentActivity {
             }
         });
         tabBar.addView(tab);
+    }
+
+    /** Shows the tab of this fragment class (the personal centre's favourites entry). */
+    public void selectTab(Class<? extends BaseChildFragment> tabClass) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabClass.isInstance(tabs.get(i))) {
+                selectTab(i);
+            }
+        }
     }
 
     public void selectTab(int index) {

@@ -73,6 +73,24 @@ public abstract class BaseChildFragment extends Fragment {
         initView();
     }
 
+    private boolean paused;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    /** Back from another screen (login, sign-in, settings), the tab on show gets its visible hook again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (paused && isVisibleToUser && isPrepared) {
+            onVisible();
+        }
+        paused = false;
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

@@ -17,6 +17,8 @@ import com.dtk.lib_net.params.RequestParams;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.minovan.shoppingguide.page.footprint.BrowseGoodsActivity;
+import com.minovan.shoppingguide.page.index.aindex.IndexActivity;
+import com.minovan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.minovan.shoppingguide.page.index.personal.PersonalCenterView;
 import com.minovan.shoppingguide.page.index.personal.adapter.PersonalEntryGridAdapter;
 import com.minovan.shoppingguide.page.index.personal.bean.PersonalCenterBean;
@@ -60,6 +62,12 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
             @Override
             public void onClick(View v) {
                 open(LoginUtil.isLoggedIn(view.getHostActivity()) ? SignInActivity.class : UserLoginActivity.class);
+            }
+        });
+        view.getCollectLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((IndexActivity) view.getHostActivity()).selectTab(IndexCollectFragment.class);
             }
         });
         view.getFootprintLayout().setOnClickListener(new View.OnClickListener() {
