@@ -21,6 +21,7 @@ import com.minovan.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.minovan.shoppingguide.page.index.aindex.IndexActivity;
 import com.minovan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.minovan.shoppingguide.page.personal.setting.UserSettingNewActivity;
+import com.minovan.shoppingguide.page.point.SignInActivity;
 import com.minovan.shoppingguide.util.common.LoginUtil;
 
 import java.util.ArrayList;
@@ -93,6 +94,34 @@ public class IndexPersonalCenterFragmentTest {
                 ((GridView) index.findViewById(R.id.grid_personal_center_tk_tools)).getAdapter().getCount());
         assertEquals(personal.getAsJsonArray("tools").size(),
                 ((GridView) index.findViewById(R.id.grid_personal_center_tools)).getAdapter().getCount());
+    }
+
+    @Test
+    public void signInOnceADayRaisesThePoints() {
+        ActivityController<IndexActivity> controller = launch();
+        IndexActivity index = controller.get();
+        openTab(index, R.string.index_tab_personal);
+        TestSupport.click(index.findViewById(R.id.tv_personal_login_register));
+        logIn(index, "ben");
+        back(controller);
+        TextView points = text(index, R.id.tv_personal_module_point_info_num);
+        TestSupport.idleUntil(() -> "0".equals(points.getText().toString()));
+        String signPoints = TestSupport.server().data().getAsJsonObject("user").get("signPoints").getAsString();
+
+        TestSupport.click(index.findViewById(R.id.linear_personal_sign_in));
+        SignInActivity signIn = next(index, SignInActivity.class);
+        TestSupport.idleUntil(() -> !text(signIn, R.id.tv_sign_in_points).getText().toString().isEmpty());
+        TestSupport.click(signIn.findViewById(R.id.btn_sign_in));
+        TestSupport.idleUntil(() -> !signIn.findViewById(R.id.btn_sign_in).isEnabled());
+        back(controller);
+        TestSupport.idleUntil(() -> signPoints.equals(points.getText().toString()));
+        assertEquals(View.VISIBLE, index.findViewById(R.id.tv_sign_remind).getVisibility());
+        assertEquals(View.GONE, index.findViewById(R.id.linear_not_sign_remind).getVisibility());
+
+        TestSupport.click(index.findViewById(R.id.linear_personal_sign_in));
+        SignInActivity again = next(index, SignInActivity.class);
+        TestSupport.idleUntil(() -> signPoints.equals(text(again, R.id.tv_sign_in_points).getText().toString()));
+        assertFalse(again.findViewById(R.id.btn_sign_in).isEnabled());
     }
 
     @Test
