@@ -5,6 +5,7 @@ import static com.minovan.shoppingguide.page.index.personal.IndexPersonalCenterF
 import static com.minovan.shoppingguide.page.index.personal.IndexPersonalCenterFragmentTest.logIn;
 import static com.minovan.shoppingguide.page.index.personal.IndexPersonalCenterFragmentTest.openTab;
 import static com.minovan.shoppingguide.page.index.personal.IndexPersonalCenterFragmentTest.rowView;
+import static com.minovan.shoppingguide.page.index.personal.IndexPersonalCenterFragmentTest.tabView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +36,9 @@ public class IndexCollectFragmentTest {
     public void loggedOutShowsTheNotLoginPanelAndOpensLoginOnce() {
         IndexActivity index = launch().get();
         openTab(index, R.string.index_tab_favorite);
-        assertEquals(View.VISIBLE, index.findViewById(R.id.linear_not_login).getVisibility());
-        assertEquals(0, ((RecyclerView) index.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+        View tab = tabView(index, IndexCollectFragment.class);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.linear_not_login).getVisibility());
+        assertEquals(0, ((RecyclerView) tab.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
         assertEquals("com.minovan.shoppingguide.page.personal.login.UserLoginActivity",
                 shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 
@@ -52,41 +54,42 @@ public class IndexCollectFragmentTest {
         openTab(index, R.string.index_tab_favorite);
         logIn(index, "eve");
         back(controller);
-        RecyclerView list = index.findViewById(R.id.swipe_target);
+        View tab = tabView(index, IndexCollectFragment.class);
+        RecyclerView list = tab.findViewById(R.id.swipe_target);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 6);
-        assertEquals(View.GONE, index.findViewById(R.id.linear_not_login).getVisibility());
-        assertEquals("6", text(index, R.id.tv_collect_all_num));
-        assertEquals("2", text(index, R.id.tv_collect_invalid_num));
+        assertEquals(View.GONE, tab.findViewById(R.id.linear_not_login).getVisibility());
+        assertEquals("6", text(tab, R.id.tv_collect_all_num));
+        assertEquals("2", text(tab, R.id.tv_collect_invalid_num));
 
-        TestSupport.click(index.findViewById(R.id.linear_invalid_base));
+        TestSupport.click(tab.findViewById(R.id.linear_invalid_base));
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         for (int i = 0; i < 2; i++) {
             assertEquals(View.VISIBLE, rowView(list, i).findViewById(R.id.tv_collect_goods_invalid).getVisibility());
         }
-        TestSupport.click(index.findViewById(R.id.linear_all_base));
+        TestSupport.click(tab.findViewById(R.id.linear_all_base));
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 6);
 
-        TestSupport.click(index.findViewById(R.id.linear_collect_manage));
-        assertEquals(View.VISIBLE, index.findViewById(R.id.linear_collect_delete).getVisibility());
+        TestSupport.click(tab.findViewById(R.id.linear_collect_manage));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.linear_collect_delete).getVisibility());
         TestSupport.click(rowView(list, 0));
         TestSupport.click(rowView(list, 1));
-        TestSupport.click(index.findViewById(R.id.linear_collect_delete));
+        TestSupport.click(tab.findViewById(R.id.linear_collect_delete));
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("4", text(index, R.id.tv_collect_all_num));
-        assertEquals("1", text(index, R.id.tv_collect_invalid_num));
-        assertEquals(View.GONE, index.findViewById(R.id.linear_collect_delete).getVisibility());
+        assertEquals("4", text(tab, R.id.tv_collect_all_num));
+        assertEquals("1", text(tab, R.id.tv_collect_invalid_num));
+        assertEquals(View.GONE, tab.findViewById(R.id.linear_collect_delete).getVisibility());
 
         // another device of the user deletes one more: a pull to refresh shows the server's list
         Map<String, String> params = new HashMap<>();
         params.put("token", LoginUtil.getToken(index));
         params.put("ids", "h7");
         assertEquals(Integer.valueOf(1), ApiManager.INSTANCE.deleteFavorite(params).blockingFirst().getData());
-        SwipeToLoadLayout swipe = index.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = tab.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 3 && !swipe.isRefreshing());
     }
 
-    private static String text(IndexActivity index, int id) {
-        return ((TextView) index.findViewById(id)).getText().toString();
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 }

@@ -19,6 +19,7 @@ import com.minovan.shoppingguide.TestSupport;
 import com.minovan.shoppingguide.page.detail.GoodsDetailActivity;
 import com.minovan.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.minovan.shoppingguide.page.index.aindex.IndexActivity;
+import com.minovan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.minovan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.minovan.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.minovan.shoppingguide.page.point.SignInActivity;
@@ -46,6 +47,16 @@ public class IndexPersonalCenterFragmentTest {
         ArrayList<View> tabs = new ArrayList<>();
         index.findViewById(R.id.linear_index_tab_bar).findViewsWithText(tabs, index.getString(label), View.FIND_VIEWS_WITH_TEXT);
         TestSupport.click(tabs.get(0));
+    }
+
+    /** The view of the launcher's tab of this fragment class. */
+    public static View tabView(IndexActivity index, Class<?> tab) {
+        for (android.support.v4.app.Fragment fragment : index.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(tab);
     }
 
     /** Opens the activity that the host was last asked to start, checking which it is. */
@@ -152,7 +163,7 @@ public class IndexPersonalCenterFragmentTest {
         openTab(index, R.string.index_tab_favorite);
         logIn(index, "dan");
         back(controller);
-        RecyclerView favorites = index.findViewById(R.id.swipe_target);
+        RecyclerView favorites = tabView(index, IndexCollectFragment.class).findViewById(R.id.swipe_target);
         TestSupport.idleUntil(() -> favorites.getAdapter().getItemCount() > 2);
         String[] opened = {row(favorites, 0).getText().toString(), row(favorites, 2).getText().toString()};
         for (int position : new int[]{0, 2, 0}) {
