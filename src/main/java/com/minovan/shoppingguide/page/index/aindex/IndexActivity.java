@@ -15,6 +15,8 @@ import com.minovan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.minovan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.minovan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.minovan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.minovan.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.minovan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -43,6 +45,8 @@ public class IndexActivity extends FragmentActivity {
         addTab(R.string.index_tab_category, IndexCategoryPro2Fg.newInstance());
         addTab(R.string.index_tab_nine, IndexNineNewFragment.newInstance("nine"));
         addTab(R.string.index_tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
+        addTab(R.string.index_tab_favorite, IndexCollectFragment.newInstance("favorite"));
+        addTab(R.string.index_tab_personal, IndexPersonalCenterFragment.newInstance("personal"));
         selectTab(0);
     }
 
@@ -58,6 +62,15 @@ public class IndexActivity extends FragmentActivity {
             }
         });
         tabBar.addView(tab);
+    }
+
+    /** Shows the tab of this fragment class (the personal centre's favourites entry). */
+    public void selectTab(Class<? extends BaseChildFragment> tabClass) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabClass.isInstance(tabs.get(i))) {
+                selectTab(i);
+            }
+        }
     }
 
     public void selectTab(int index) {
