@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.model.IntentGoodsDetailBean;
+import com.minovan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.minovan.shoppingguide.page.comments.FragmentComments;
 import com.minovan.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 
@@ -25,5 +26,6 @@ public class GoodsDetailActivity extends Activity {
         ((TextView) findViewById(R.id.tv_goods_detail_name)).setText(bean.getGoodsName());
         Glide.with(this).load(bean.getImage()).into((ImageView) findViewById(R.id.img_goods_detail_pic));
         findViewById(R.id.btn_goods_detail_comments).setOnClickListener(v -> startActivity(new Intent(this, GoodsDetailsCommentsActivity.class).putExtra(FragmentComments.tbIdKey, bean.getId())));
+        findViewById(R.id.btn_goods_detail_poster).setOnClickListener(v -> startActivity(GoodsSharePosterMakeActivity.createIntent(this, GoodsShareBean.of(bean.getId(), bean.getGoodsName(), bean.getImage()))));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.TestSupport;
+import com.minovan.shoppingguide.model.IntentGoodsDetailBean;
 import com.minovan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.minovan.shoppingguide.page.detail.fragment.PosterOneFragment;
 import com.minovan.shoppingguide.page.detail.fragment.PosterThreeFragment;
@@ -131,6 +133,22 @@ public class GoodsSharePosterMakeActivityTest {
         }
         assertEquals("0/3", activity.tvIndicator.getText().toString());
         assertEquals(View.GONE, activity.layoutGoodsContent.getVisibility());
+    }
+
+    @Test
+    public void goodsPageOpensThePosterMakerWithItsPicture() {
+        IntentGoodsDetailBean goods = new IntentGoodsDetailBean();
+        goods.setId("g1");
+        goods.setGoodsName("Linen shirt");
+        goods.setImage(server.url("img/a.png"));
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GoodsDetailActivity.class).putExtra(GoodsDetailActivity.EXTRA_GOODS, goods)).setup().get();
+        TestSupport.click(page.findViewById(R.id.btn_goods_detail_poster));
+        GoodsSharePosterMakeActivity activity = Robolectric.buildActivity(GoodsSharePosterMakeActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        TestSupport.idle();
+        assertEquals("1/1", activity.tvIndicator.getText().toString());
+        assertEquals("Linen shirt", text(activity, R.id.tv_goods_name));
     }
 
     @Test
