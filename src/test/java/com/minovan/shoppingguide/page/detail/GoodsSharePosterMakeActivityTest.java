@@ -149,6 +149,9 @@ public class GoodsSharePosterMakeActivityTest {
         TestSupport.idle();
         assertEquals("1/1", activity.tvIndicator.getText().toString());
         assertEquals("Linen shirt", text(activity, R.id.tv_goods_name));
+        // no coupon: the coupon row keeps its place unseen and the price has no coupon prefix
+        assertEquals(View.INVISIBLE, posterView(activity, R.id.layout_coupon).getVisibility());
+        assertEquals("¥", text(activity, R.id.tv_price_pre));
     }
 
     @Test
