@@ -6,11 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import com.minovan.shoppingguide.ui.widget.CleanableEditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /** The search page, as DtkSearchPresenterImpl drives it. */
 public interface DtkSearchView {
+
     Activity getHostActivity();
 
     Intent getIntent();

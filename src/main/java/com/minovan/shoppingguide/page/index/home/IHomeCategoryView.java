@@ -8,12 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.minovan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.minovan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /** A category page of the home tab, as HomeCategoryPresenter drives it. */
 public interface IHomeCategoryView {
+
     Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();

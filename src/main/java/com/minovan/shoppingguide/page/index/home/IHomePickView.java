@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /** The pick page of the home tab, as HomePickPresenter drives it. */
 public interface IHomePickView {
+
     Activity getHostActivity();
 
     LinearLayout getTabBar();
