@@ -24,13 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnapUpActivityTest {
 
     private static SnapUpActivity open() {
-        return Robolectric.buildActivity(SnapUpActivity.class, new Intent(RuntimeEnvironment.getApplication(), SnapUpActivity.class)).setup().get();
+        return Robolectric.buildActivity(SnapUpActivity.class).setup().get();
     }
 
     private static Fragment page(SnapUpActivity activity, int index) {
@@ -43,9 +42,9 @@ public class SnapUpActivityTest {
     }
 
     /** The rows of a tab's list once loaded. */
-    private static SnapUpListMultiAdapter rows(SnapUpActivity activity, int index, int count) {
+    private static SnapUpListMultiAdapter rows(SnapUpActivity activity, int index) {
         TestSupport.idleUntil(() -> page(activity, index).getView().findViewById(R.id.swipe_target) != null
-                && ((RecyclerView) page(activity, index).getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() > count);
+                && ((RecyclerView) page(activity, index).getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() > 0);
         RecyclerView list = page(activity, index).getView().findViewById(R.id.swipe_target);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 3000);
@@ -59,7 +58,7 @@ public class SnapUpActivityTest {
             return null;
         }
         for (int i = 0; i < status.getChildCount(); i++) {
-            if (type.isInstance(status.getChildAt(i)) && status.getChildAt(i).getVisibility() == View.VISIBLE) {
+            if (status.getChildAt(i).getClass() == type && status.getChildAt(i).getVisibility() == View.VISIBLE) {
                 return status.getChildAt(i);
             }
         }
@@ -81,7 +80,7 @@ public class SnapUpActivityTest {
         assertEquals(categories.get(0).getAsJsonObject().get("name").getAsString(), tabs.getTabAt(0).getText());
 
         // five goods: the top row of ranks 1 to 3 by sales, then one row each for ranks 4 and 5
-        SnapUpListMultiAdapter adapter = rows(activity, 0, 0);
+        SnapUpListMultiAdapter adapter = rows(activity, 0);
         assertEquals(3, adapter.getData().size());
         assertEquals(1, adapter.getData().get(0).getItemType());
         assertEquals("Walnuts", title(adapter, 0, 0));
@@ -100,7 +99,7 @@ public class SnapUpActivityTest {
 
         // two goods: the top row alone
         tabs.getTabAt(1).select();
-        adapter = rows(activity, 1, 0);
+        adapter = rows(activity, 1);
         assertEquals(1, adapter.getData().size());
         assertEquals(2, adapter.getData().get(0).getRankTopSnap().getData().size());
 
@@ -121,7 +120,7 @@ public class SnapUpActivityTest {
         TestSupport.click(state(root, Button.class));
         TabLayout tabs = activity.findViewById(R.id.tab_snap_up);
         TestSupport.idleUntil(() -> tabs.getTabCount() == 3);
-        rows(activity, 0, 0);
+        rows(activity, 0);
 
         // the list of another tab, loaded while the server is down
         server.stop();
@@ -129,6 +128,6 @@ public class SnapUpActivityTest {
         TestSupport.idleUntil(() -> state(page(activity, 1).getView(), Button.class) != null);
         server.start();
         TestSupport.click(state(page(activity, 1).getView(), Button.class));
-        assertEquals(1, rows(activity, 1, 0).getData().size());
+        assertEquals(1, rows(activity, 1).getData().size());
     }
 }
