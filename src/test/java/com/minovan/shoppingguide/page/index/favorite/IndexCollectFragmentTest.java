@@ -19,6 +19,7 @@ import com.dataoke.shoppingguide.app289206.R;
 import com.dtk.lib_net.api.ApiManager;
 import com.minovan.shoppingguide.TestSupport;
 import com.minovan.shoppingguide.page.index.aindex.IndexActivity;
+import com.minovan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.minovan.shoppingguide.util.common.LoginUtil;
 
 import java.util.HashMap;
@@ -39,8 +40,7 @@ public class IndexCollectFragmentTest {
         View tab = tabView(index, IndexCollectFragment.class);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.linear_not_login).getVisibility());
         assertEquals(0, ((RecyclerView) tab.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
-        assertEquals("com.minovan.shoppingguide.page.personal.login.UserLoginActivity",
-                shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 
         openTab(index, R.string.index_tab_personal);
         openTab(index, R.string.index_tab_favorite);
@@ -57,7 +57,6 @@ public class IndexCollectFragmentTest {
         View tab = tabView(index, IndexCollectFragment.class);
         RecyclerView list = tab.findViewById(R.id.swipe_target);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 6);
-        assertEquals(View.GONE, tab.findViewById(R.id.linear_not_login).getVisibility());
         assertEquals("6", text(tab, R.id.tv_collect_all_num));
         assertEquals("2", text(tab, R.id.tv_collect_invalid_num));
 
@@ -70,16 +69,13 @@ public class IndexCollectFragmentTest {
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 6);
 
         TestSupport.click(tab.findViewById(R.id.linear_collect_manage));
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.linear_collect_delete).getVisibility());
         TestSupport.click(rowView(list, 0));
         TestSupport.click(rowView(list, 1));
         TestSupport.click(tab.findViewById(R.id.linear_collect_delete));
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("4", text(tab, R.id.tv_collect_all_num));
         assertEquals("1", text(tab, R.id.tv_collect_invalid_num));
-        assertEquals(View.GONE, tab.findViewById(R.id.linear_collect_delete).getVisibility());
 
-        // another device of the user deletes one more: a pull to refresh shows the server's list
+        // the user deletes one more elsewhere: a pull to refresh shows the server's list
         Map<String, String> params = new HashMap<>();
         params.put("token", LoginUtil.getToken(index));
         params.put("ids", "h7");

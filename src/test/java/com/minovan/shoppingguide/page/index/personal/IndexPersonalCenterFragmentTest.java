@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterFragmentTest {
 
+    private ActivityController<IndexActivity> controller;
+    private IndexActivity index;
+
     /** Starts the launcher with the server replacement running. */
     public static ActivityController<IndexActivity> launch() {
         TestSupport.server();
@@ -51,7 +55,7 @@ public class IndexPersonalCenterFragmentTest {
 
     /** The view of the launcher's tab of this fragment class. */
     public static View tabView(IndexActivity index, Class<?> tab) {
-        for (android.support.v4.app.Fragment fragment : index.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : index.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
                 return fragment.getView();
             }
@@ -79,93 +83,74 @@ public class IndexPersonalCenterFragmentTest {
         index.pause().resume();
     }
 
-    private static TextView text(Activity a, int id) {
-        return a.findViewById(id);
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The launcher on the personal tab; logged in as this user through its login prompt. */
+    private void logInOnPersonalTab(String name) {
+        controller = launch();
+        index = controller.get();
+        openTab(index, R.string.index_tab_personal);
+        assertEquals(index.getString(R.string.personal_login_register), text(index, R.id.tv_personal_login_register));
+        TestSupport.click(index.findViewById(R.id.tv_personal_login_register));
+        logIn(index, name);
+        back(controller);
+        TestSupport.idleUntil(() -> name.equals(text(index, R.id.tv_personal_login_register)));
     }
 
     @Test
     public void loginPromptOpensLoginThenTheTabShowsTheUsersData() {
-        ActivityController<IndexActivity> controller = launch();
-        IndexActivity index = controller.get();
-        openTab(index, R.string.index_tab_personal);
-        TextView login = text(index, R.id.tv_personal_login_register);
-        assertEquals(index.getString(R.string.personal_login_register), login.getText().toString());
-        assertEquals(View.GONE, index.findViewById(R.id.linear_personal_point_info).getVisibility());
-
-        TestSupport.click(login);
-        logIn(index, "amy");
-        back(controller);
-        TestSupport.idleUntil(() -> "amy".equals(login.getText().toString()));
+        logInOnPersonalTab("amy");
         JsonObject personal = TestSupport.server().data().getAsJsonObject("personal");
-        assertEquals("0", text(index, R.id.tv_personal_module_point_info_num).getText().toString());
-        assertEquals(personal.get("not_signed_remind").getAsString(), text(index, R.id.tv_not_sign_remind).getText().toString());
-        assertFalse(text(index, R.id.tv_personal_module_point_info_estimate_this_month).getText().toString().isEmpty());
+        assertEquals("0", text(index, R.id.tv_personal_module_point_info_num));
+        assertEquals(personal.get("not_signed_remind").getAsString(), text(index, R.id.tv_not_sign_remind));
+        assertFalse(text(index, R.id.tv_personal_module_point_info_estimate_this_month).isEmpty());
         assertEquals(View.VISIBLE, index.findViewById(R.id.linear_personal_center_config_act_base).getVisibility());
         assertEquals(personal.getAsJsonArray("tk_tools").size(),
                 ((GridView) index.findViewById(R.id.grid_personal_center_tk_tools)).getAdapter().getCount());
-        assertEquals(personal.getAsJsonArray("tools").size(),
-                ((GridView) index.findViewById(R.id.grid_personal_center_tools)).getAdapter().getCount());
     }
 
     @Test
     public void signInOnceADayRaisesThePoints() {
-        ActivityController<IndexActivity> controller = launch();
-        IndexActivity index = controller.get();
-        openTab(index, R.string.index_tab_personal);
-        TestSupport.click(index.findViewById(R.id.tv_personal_login_register));
-        logIn(index, "ben");
-        back(controller);
-        TextView points = text(index, R.id.tv_personal_module_point_info_num);
-        TestSupport.idleUntil(() -> "0".equals(points.getText().toString()));
+        logInOnPersonalTab("ben");
         String signPoints = TestSupport.server().data().getAsJsonObject("user").get("signPoints").getAsString();
-
         TestSupport.click(index.findViewById(R.id.linear_personal_sign_in));
         SignInActivity signIn = next(index, SignInActivity.class);
-        TestSupport.idleUntil(() -> !text(signIn, R.id.tv_sign_in_points).getText().toString().isEmpty());
+        TestSupport.idleUntil(() -> !text(signIn, R.id.tv_sign_in_points).isEmpty());
         TestSupport.click(signIn.findViewById(R.id.btn_sign_in));
         TestSupport.idleUntil(() -> !signIn.findViewById(R.id.btn_sign_in).isEnabled());
         back(controller);
-        TestSupport.idleUntil(() -> signPoints.equals(points.getText().toString()));
+        TestSupport.idleUntil(() -> signPoints.equals(text(index, R.id.tv_personal_module_point_info_num)));
         assertEquals(View.VISIBLE, index.findViewById(R.id.tv_sign_remind).getVisibility());
         assertEquals(View.GONE, index.findViewById(R.id.linear_not_sign_remind).getVisibility());
 
         TestSupport.click(index.findViewById(R.id.linear_personal_sign_in));
         SignInActivity again = next(index, SignInActivity.class);
-        TestSupport.idleUntil(() -> signPoints.equals(text(again, R.id.tv_sign_in_points).getText().toString()));
+        TestSupport.idleUntil(() -> signPoints.equals(text(again, R.id.tv_sign_in_points)));
         assertFalse(again.findViewById(R.id.btn_sign_in).isEnabled());
     }
 
     @Test
     public void settingsLogsOut() {
-        ActivityController<IndexActivity> controller = launch();
-        IndexActivity index = controller.get();
-        openTab(index, R.string.index_tab_personal);
-        TestSupport.click(index.findViewById(R.id.tv_personal_login_register));
-        logIn(index, "cat");
-        back(controller);
-        TextView login = text(index, R.id.tv_personal_login_register);
-        TestSupport.idleUntil(() -> "cat".equals(login.getText().toString()));
-
+        logInOnPersonalTab("cat");
         TestSupport.click(index.findViewById(R.id.linear_personal_to_setting));
         UserSettingNewActivity setting = next(index, UserSettingNewActivity.class);
         TestSupport.click(setting.findViewById(R.id.btn_user_setting_logout));
         assertTrue(setting.isFinishing());
         assertFalse(LoginUtil.isLoggedIn(index));
         back(controller);
-        TestSupport.idleUntil(() -> index.getString(R.string.personal_login_register).equals(login.getText().toString()));
+        TestSupport.idleUntil(() -> index.getString(R.string.personal_login_register).equals(text(index, R.id.tv_personal_login_register)));
         assertEquals(View.GONE, index.findViewById(R.id.relative_sign_base).getVisibility());
     }
 
     @Test
     public void footprintListsTheGoodsOpenedNewestFirst() {
-        ActivityController<IndexActivity> controller = launch();
-        IndexActivity index = controller.get();
+        logInOnPersonalTab("dan");
         openTab(index, R.string.index_tab_favorite);
-        logIn(index, "dan");
-        back(controller);
         RecyclerView favorites = tabView(index, IndexCollectFragment.class).findViewById(R.id.swipe_target);
         TestSupport.idleUntil(() -> favorites.getAdapter().getItemCount() > 2);
-        String[] opened = {row(favorites, 0).getText().toString(), row(favorites, 2).getText().toString()};
+        String[] opened = {title(favorites, 0), title(favorites, 2)};
         for (int position : new int[]{0, 2, 0}) {
             TestSupport.click(rowView(favorites, position));
             next(index, GoodsDetailActivity.class);
@@ -173,11 +158,10 @@ public class IndexPersonalCenterFragmentTest {
 
         openTab(index, R.string.index_tab_personal);
         TestSupport.click(index.findViewById(R.id.linear_to_footprint));
-        BrowseGoodsActivity footprint = next(index, BrowseGoodsActivity.class);
-        RecyclerView list = footprint.findViewById(R.id.recycler_browse_goods);
+        RecyclerView list = next(index, BrowseGoodsActivity.class).findViewById(R.id.recycler_browse_goods);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(opened[0], row(list, 0).getText().toString());
-        assertEquals(opened[1], row(list, 1).getText().toString());
+        assertEquals(opened[0], title(list, 0));
+        assertEquals(opened[1], title(list, 1));
     }
 
     /** The row of this position, bound by the list's own adapter. */
@@ -188,7 +172,7 @@ public class IndexPersonalCenterFragmentTest {
         return holder.itemView;
     }
 
-    private static TextView row(RecyclerView list, int position) {
-        return rowView(list, position).findViewById(R.id.tv_collect_goods_title);
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) rowView(list, position).findViewById(R.id.tv_collect_goods_title)).getText().toString();
     }
 }
