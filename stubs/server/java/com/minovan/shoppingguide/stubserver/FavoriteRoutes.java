@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the backend's favourites service: each logged-in user's favourites, seeded from
+ * data.json "favorite.seed" on the user's first request, filtered (all / invalid) and deleted in memory.
+ */
 package com.minovan.shoppingguide.stubserver;
 
 import com.google.gson.JsonElement;
@@ -10,10 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the backend's favourites service: each logged-in user's favourites, seeded from
- * data.json "favorite.seed" on the user's first request, filtered (all / invalid) and deleted in memory.
- */
 public class FavoriteRoutes {
 
     private final StubServer server;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the backend's personal-centre service: the entries and grids of data.json "personal",
+ * and for a logged-in user (UserRoutes' sign-in state of the token) the name, logo, sign-in state, points and the
+ * commission estimates of this and last month, summed from the seeded orders by date.
+ */
 package com.minovan.shoppingguide.stubserver;
 
 import com.google.gson.JsonElement;
@@ -10,11 +15,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Stand-in for the backend's personal-centre service: the entries and grids of data.json "personal",
- * and for a logged-in user (UserRoutes' sign-in state of the token) the name, logo, sign-in state, points and the
- * commission estimates of this and last month, summed from the seeded orders by date.
- */
 public class PersonalRoutes {
 
     private final StubServer server;
