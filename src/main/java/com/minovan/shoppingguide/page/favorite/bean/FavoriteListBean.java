@@ -1,5 +1,7 @@
 package com.minovan.shoppingguide.page.favorite.bean;
 
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+
 import java.util.List;
 
 /**
@@ -23,31 +25,11 @@ public class FavoriteListBean {
         return list;
     }
 
-    public static class FavoriteGoods {
-        private String id;
-        private String title;
-        private String image;
-        private String price;
+    public static class FavoriteGoods extends NormGoodsBean {
         /**
          * 1 已失效
          */
         private int invalid;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public String getPrice() {
-            return price;
-        }
 
         public int getInvalid() {
             return invalid;
