@@ -7,6 +7,7 @@ package com.minovan.shoppingguide.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -15,6 +16,7 @@ import java.util.Set;
 class UserRoutes {
 
     private final Map<String, Integer> points = new HashMap<>();
+    /** token and date of each sign-in: once a day */
     private final Set<String> signedToday = new HashSet<>();
     private final Set<String> messagesRead = new HashSet<>();
 
@@ -33,7 +35,7 @@ class UserRoutes {
         server.route("userSignState", query -> state(token(query), messages.size()));
         server.route("userSignIn", query -> {
             String token = token(query);
-            if (signedToday.add(token)) {
+            if (signedToday.add(token + LocalDate.now())) {
                 points.put(token, points.get(token) + user.get("signPoints").getAsInt());
             }
             return state(token, messages.size());
@@ -54,7 +56,7 @@ class UserRoutes {
 
     private Map<String, Object> state(String token, int messageCount) {
         Map<String, Object> state = new HashMap<>();
-        state.put("signed", signedToday.contains(token));
+        state.put("signed", signedToday.contains(token + LocalDate.now()));
         state.put("points", points.get(token));
         state.put("unread", messagesRead.contains(token) ? 0 : messageCount);
         return state;
