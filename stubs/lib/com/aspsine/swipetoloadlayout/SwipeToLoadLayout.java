@@ -21,22 +21,13 @@ public class SwipeToLoadLayout extends FrameLayout {
     private final int touchSlop;
     private OnRefreshListener onRefreshListener;
     private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
     private boolean refreshing;
     private boolean dragging;
     private float downX;
     private float downY;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeToLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         headerHeight = (int) (48 * context.getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = new ProgressBar(context);
@@ -65,8 +56,8 @@ public class SwipeToLoadLayout extends FrameLayout {
         refreshEnabled = enabled;
     }
 
+    /** This stand-in has no load-more footer: there is nothing to switch. */
     public void setLoadMoreEnabled(boolean enabled) {
-        loadMoreEnabled = enabled;
     }
 
     public boolean isRefreshing() {

@@ -65,7 +65,6 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         private boolean shimmer = true;
         private int shimmerColor = android.R.color.darker_gray;
         private int duration = 1000;
-        private int angle = 20;
 
         public Builder(View view) {
             this.view = view;
@@ -93,9 +92,8 @@ public class ViewSkeletonScreen implements SkeletonScreen {
             return this;
         }
 
-        /** The shimmer's tilt; this stand-in's shimmer is a plain fade, so it is only kept. */
+        /** The shimmer's tilt; this stand-in's shimmer is a plain fade, so it has no tilt. */
         public Builder angle(int angle) {
-            this.angle = angle;
             return this;
         }
 

@@ -11,9 +11,7 @@ import android.view.ViewGroup;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
-    private int flexDirection = FlexDirection.ROW;
     private int flexWrap = FlexWrap.WRAP;
-    private int justifyContent = JustifyContent.FLEX_START;
     private int scrollOffset;
     private int contentHeight;
 
@@ -22,8 +20,6 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
     /** Only FlexDirection.ROW is laid out. */
     public void setFlexDirection(int flexDirection) {
-        this.flexDirection = flexDirection;
-        requestLayout();
     }
 
     public void setFlexWrap(int flexWrap) {
@@ -33,8 +29,6 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
     /** Only JustifyContent.FLEX_START is laid out. */
     public void setJustifyContent(int justifyContent) {
-        this.justifyContent = justifyContent;
-        requestLayout();
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private List<T> data;
-    private TagFlowLayout layout;
 
     public TagAdapter(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
@@ -25,15 +24,4 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /** Shows the items again, after the list given to the constructor changed. */
-    public void notifyDataChanged() {
-        if (layout != null) {
-            layout.showTags();
-        }
-    }
-
-    void attach(TagFlowLayout layout) {
-        this.layout = layout;
-    }
 }

@@ -11,26 +11,13 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
-        adapter.attach(this);
         showTags();
-    }
-
-    public TagAdapter getAdapter() {
-        return adapter;
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -38,7 +25,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     @SuppressWarnings("unchecked")
-    void showTags() {
+    private void showTags() {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;

@@ -14,8 +14,4 @@ public class ShareGoodsStatitasRespionse {
     public int getOrderNum() {
         return orderNum;
     }
-
-    public String getEstimateIncome() {
-        return estimateIncome;
-    }
 }

@@ -22,20 +22,8 @@ public class ShareHistoryListResponse {
         private String status;
         private String date;
 
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
         public String getStatus() {
             return status;
-        }
-
-        public String getDate() {
-            return date;
         }
     }
 }

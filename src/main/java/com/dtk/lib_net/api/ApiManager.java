@@ -19,7 +19,6 @@ import com.minovan.shoppingguide.model.RushBuyRoundBean;
 import com.minovan.shoppingguide.network.ApiClientFactory;
 import com.minovan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.minovan.shoppingguide.page.index.nine.bean.NineConfigBean;
-import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
 import com.minovan.shoppingguide.page.favorite.bean.FavoriteListBean;
 import com.minovan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;

@@ -16,16 +16,8 @@ public class SuperDraweeView extends AppCompatImageView {
     private final RectF bounds = new RectF();
     private float[] radii;
 
-    public SuperDraweeView(Context context) {
-        super(context);
-    }
-
     public SuperDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SuperDraweeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Corner radii in dp, clockwise from the top left. */

@@ -20,16 +20,8 @@ public class LoadStatusView extends FrameLayout {
     private View errorView;
     private OnClickListener retryClickListener;
 
-    public LoadStatusView(Context context) {
-        super(context);
-    }
-
     public LoadStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoadStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setRetryClickListener(OnClickListener listener) {

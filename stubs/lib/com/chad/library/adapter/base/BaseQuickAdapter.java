@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base),
 // not served by Maven Central: written here from its callers. A RecyclerView adapter that shows
-// its data through convert(), an optional header block above it, item and child clicks, and a
+// its data through convert(), an optional header block above it, child clicks, and a
 // load-more footer that asks its listener for more when it comes into view until loadMoreEnd.
 package com.chad.library.adapter.base;
 
@@ -35,7 +35,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private LinearLayout headerLayout;
-    private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private RequestLoadMoreListener requestLoadMoreListener;
     private int loadMoreStatus = LOAD_MORE_DEFAULT;
@@ -47,10 +46,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLayoutResId = layoutResId;
     }
 
-    public BaseQuickAdapter(List<T> data) {
-        this(0, data);
-    }
-
     /**
      * Binds one item of the data to its row.
      */
@@ -58,10 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
-    }
-
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     /**
@@ -95,10 +86,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        onItemClickListener = listener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -166,17 +153,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder = createBaseViewHolder(createLoadMoreView());
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
-            if (onItemClickListener != null) {
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        int position = holder.getAdapterPosition() - getHeaderLayoutCount();
-                        if (position >= 0) {
-                            onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-                        }
-                    }
-                });
-            }
         }
         holder.setAdapter(this);
         return holder;
@@ -233,10 +209,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         TextView text = (TextView) footer.getChildAt(1);
         text.setVisibility(loadMoreStatus == LOAD_MORE_END ? View.VISIBLE : View.GONE);
         text.setText(loadMoreEndText);
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {

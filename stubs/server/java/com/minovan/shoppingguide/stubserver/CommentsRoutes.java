@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the backend's goods comments and Q&A services (data key "comments"):
+ * getGoodsComments answers the comments of one tbId with their keyword tags counted and sorted,
+ * getGoodsQuestions answers the questions of one tbId, each with its first answer and answer count.
+ */
 package com.minovan.shoppingguide.stubserver;
 
 import com.google.gson.JsonArray;
@@ -9,11 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the backend's goods comments and Q&A services (data key "comments"):
- * getGoodsComments answers the comments of one tbId with their keyword tags counted and sorted,
- * getGoodsQuestions answers the questions of one tbId, each with its first answer and answer count.
- */
 public class CommentsRoutes {
 
     public CommentsRoutes(StubServer s) {

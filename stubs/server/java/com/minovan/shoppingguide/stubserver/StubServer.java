@@ -123,10 +123,6 @@ public class StubServer {
         }
     }
 
-    public int port() {
-        return port;
-    }
-
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body;

@@ -104,10 +104,6 @@ public class GoodsShareBean implements Serializable {
         return goods_price_type;
     }
 
-    public void setGoods_price_type(String goods_price_type) {
-        this.goods_price_type = goods_price_type;
-    }
-
     public int getIs_tmall() {
         return is_tmall;
     }

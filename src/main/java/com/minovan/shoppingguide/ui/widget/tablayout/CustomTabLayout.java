@@ -24,10 +24,6 @@ public class CustomTabLayout extends HorizontalScrollView {
     private int scrollOffset;
     private int selected;
 
-    public CustomTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
