@@ -22,10 +22,6 @@ public class BasePresenter<V> {
         return view;
     }
 
-    public boolean isViewAttached() {
-        return view != null;
-    }
-
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }

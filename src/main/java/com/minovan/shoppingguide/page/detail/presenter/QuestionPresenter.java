@@ -10,14 +10,7 @@ import com.minovan.shoppingguide.page.detail.share.ShareInfoRepository;
 public class QuestionPresenter extends BasePresenter<QuestionContract.QuestionContractView> {
 
     public void loadQuestionContent(Context context) {
-        addDisposable(new ShareInfoRepository().getShareText(context).subscribe(result -> {
-            if (isViewAttached()) {
-                getView().onContentLoaded(result.getData());
-            }
-        }, error -> {
-            if (isViewAttached()) {
-                getView().onError(error);
-            }
-        }));
+        addDisposable(new ShareInfoRepository().getShareText(context).subscribe(
+                result -> getView().onContentLoaded(result.getData()), error -> getView().onError(error)));
     }
 }
