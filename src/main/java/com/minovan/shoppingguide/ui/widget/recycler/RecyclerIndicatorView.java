@@ -55,10 +55,6 @@ public class RecyclerIndicatorView extends RecyclerView {
         scrollToPosition(position);
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     private class TitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override

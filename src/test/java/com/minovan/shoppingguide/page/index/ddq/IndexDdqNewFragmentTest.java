@@ -66,6 +66,18 @@ public class IndexDdqNewFragmentTest {
         return titles;
     }
 
+    /** The position of the round title that the indicator shows selected. */
+    private static int selected(RecyclerIndicatorView indicator) {
+        indicator.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        indicator.layout(0, 0, 2000, 100);
+        for (int i = 0; i < indicator.getChildCount(); i++) {
+            if (indicator.getChildAt(i).isSelected()) {
+                return indicator.getChildAdapterPosition(indicator.getChildAt(i));
+            }
+        }
+        return -1;
+    }
+
     private static List<String> titlesOf(JsonObject ddq, int round) {
         List<String> titles = new ArrayList<>();
         for (JsonElement g : ddq.getAsJsonArray("goods")) {
@@ -92,16 +104,14 @@ public class IndexDdqNewFragmentTest {
             }
         }
         assertEquals(current, pager.getCurrentItem());
-        assertEquals(current, indicator.getCurrentItem());
+        assertEquals(current, selected(indicator));
         assertEquals(titlesOf(ddq, current), shown(tab, titlesOf(ddq, current).size()));
 
         // another round, picked on the indicator
         int other = (current + 1) % ddq.getAsJsonArray("rounds").size();
-        indicator.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        indicator.layout(0, 0, 2000, 100);
         TestSupport.click(indicator.findViewHolderForAdapterPosition(other).itemView);
         assertEquals(other, pager.getCurrentItem());
-        assertEquals(other, indicator.getCurrentItem());
+        assertEquals(other, selected(indicator));
         assertNotEquals(titlesOf(ddq, current), titlesOf(ddq, other));
         assertEquals(titlesOf(ddq, other), shown(tab, titlesOf(ddq, other).size()));
 
