@@ -30,19 +30,12 @@ public class PosterPresenter extends BasePresenter<PosterContract.PosterContract
         }
         qrRequest = shareImageApi.saveSharePic(context, id, goodsId, imgs, hasQuan, type)
                 .subscribe(result -> {
-                    if (getView() == null) {
-                        return;
-                    }
                     if (result.getCode() == 0 && result.getData() != null) {
                         getView().onQrCodeLoaded(result.getData().getQr_code());
                     } else {
                         getView().onPosterPrepared();
                     }
-                }, throwable -> {
-                    if (getView() != null) {
-                        getView().onPosterPrepared();
-                    }
-                });
+                }, throwable -> getView().onPosterPrepared());
         addDisposable(qrRequest);
     }
 }
