@@ -13,20 +13,12 @@ public class IntentDataBean implements Serializable {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getUrl() {
         return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getEventRoute() {
-        return eventRoute;
     }
 
     public void setEventRoute(String eventRoute) {

@@ -34,10 +34,6 @@ public class IntentGoodsDetailBean implements Serializable {
         this.goodsName = goodsName;
     }
 
-    public String getEventRoute() {
-        return eventRoute;
-    }
-
     public void setEventRoute(String eventRoute) {
         this.eventRoute = eventRoute;
     }

@@ -10,10 +10,6 @@ public class Goods_Search_Hot_New implements Serializable {
     private String describe;
     private int assign;
 
-    public int getAct() {
-        return act;
-    }
-
     public void setAct(int act) {
         this.act = act;
     }
@@ -24,10 +20,6 @@ public class Goods_Search_Hot_New implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getDescribe() {
-        return describe;
     }
 
     public void setDescribe(String describe) {

@@ -42,4 +42,7 @@ public interface DtkSearchView {
     RelativeLayout getLayoutSearchWordRelative();
 
     ListView getListRelativeSearchWord();
+
+    /** Puts the word in the keyword box and searches it (the fragment's own setKeyword). */
+    void setKeyword(String keyword);
 }

@@ -62,6 +62,7 @@ public class DtkSearchFragmentTest {
         assertNull(nextStarted());
 
         TestSupport.click(((TagFlowLayout) search.findViewById(R.id.flowlayout_search_hot)).getChildAt(1));
+        assertEquals("phone", keyword.getText().toString());
         Intent results = nextStarted();
         SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
         RecyclerView goods = (RecyclerView) list.findViewById(R.id.recycler_search_result);

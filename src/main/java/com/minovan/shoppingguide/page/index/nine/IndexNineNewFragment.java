@@ -144,21 +144,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onClick(View view) {
     }
 

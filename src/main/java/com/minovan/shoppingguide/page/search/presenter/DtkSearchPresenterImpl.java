@@ -30,6 +30,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /** Drives the search page; the search history is kept on the device, newest first. */
@@ -40,6 +41,8 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
     private final DtkSearchView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    /** The related words asked for last: a search drops them. */
+    private Disposable relatedWords;
 
     public DtkSearchPresenterImpl(DtkSearchView view) {
         this.view = view;
@@ -47,14 +50,6 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
     private SharedPreferences prefs() {
         return view.getHostActivity().getSharedPreferences("search_history", Context.MODE_PRIVATE);
-    }
-
-    private static Goods_Search_Hot_New word(String name) {
-        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
-        word.setAct(1);
-        word.setName(name);
-        word.setDescribe(name);
-        return word;
     }
 
     @Override
@@ -78,12 +73,12 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
             }
         });
         view.getEdtSearchKeyword().setOnEditorActionListener((v, actionId, event) -> {
-            search(word(v.getText().toString()));
+            view.setKeyword(v.getText().toString());
             return true;
         });
-        view.getLinearRightIconSearch().setOnClickListener(v -> search(word(view.getEdtSearchKeyword().getText().toString())));
+        view.getLinearRightIconSearch().setOnClickListener(v -> view.setKeyword(view.getEdtSearchKeyword().getText().toString()));
         view.getListRelativeSearchWord().setOnItemClickListener((parent, item, position, id) ->
-                search(word((String) parent.getItemAtPosition(position))));
+                view.setKeyword((String) parent.getItemAtPosition(position)));
         view.getLinearClearHistory().setOnClickListener(v -> {
             prefs().edit().remove(HISTORY_KEY).apply();
             refreshData();
@@ -97,14 +92,15 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         }
         Map<String, String> params = new HashMap<>();
         params.put("keyword", text);
-        disposables.add(ApiManager.INSTANCE.searchSuggest(params)
+        relatedWords = ApiManager.INSTANCE.searchSuggest(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     view.getListRelativeSearchWord().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
                             android.R.layout.simple_list_item_1, result.getData()));
                     view.getLayoutSearchWordRelative().setVisibility(result.getData().isEmpty() ? View.GONE : View.VISIBLE);
-                }, Throwable::printStackTrace));
+                }, Throwable::printStackTrace);
+        disposables.add(relatedWords);
     }
 
     @Override
@@ -148,7 +144,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
             }
         });
         flow.setOnTagClickListener((tag, position, parent) -> {
-            search(word(words.get(position)));
+            view.setKeyword(words.get(position));
             return true;
         });
     }
@@ -164,6 +160,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         history.add(0, name);
         prefs().edit().putString(HISTORY_KEY, TextUtils.join("\n", history.subList(0, Math.min(HISTORY_SIZE, history.size())))).apply();
         refreshData();
+        if (relatedWords != null) {
+            relatedWords.dispose();
+        }
         view.getLayoutSearchWordRelative().setVisibility(View.GONE);
         Intent intent = new Intent(view.getHostActivity(), SearchResultActivity.class);
         intent.putExtra(SearchResultActivity.EXTRA_KEYWORD, name);
