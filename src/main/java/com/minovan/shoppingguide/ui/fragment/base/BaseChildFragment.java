@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the index tabs that IndexActivity hosts. Order: initPresenter, inflateContentView (sets
- * rootView), ButterKnife binding, then initView once onCreateView has returned. The host drives
- * setUserVisibleHint, which calls onVisible (then lazyLoad) or onInvisible.
+ * rootView), ButterKnife binding, then initView once onCreateView has returned, then isPrepared.
+ * The host drives setUserVisibleHint, which calls onVisible (then lazyLoad) or onInvisible.
  */
 public abstract class BaseChildFragment extends Fragment {
 
@@ -71,6 +71,7 @@ public abstract class BaseChildFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        isPrepared = true;
     }
 
     private boolean paused;

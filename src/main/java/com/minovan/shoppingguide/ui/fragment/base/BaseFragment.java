@@ -21,6 +21,7 @@ public abstract class BaseFragment extends Fragment {
     protected View rootView;
     protected boolean isVisible;
     protected boolean isPrepared;
+    /** Set once the page has resumed: from then on its pause ends the page (stats). */
     protected boolean resumed;
 
     protected abstract void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -70,12 +71,6 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        resumed = false;
     }
 
     @Override

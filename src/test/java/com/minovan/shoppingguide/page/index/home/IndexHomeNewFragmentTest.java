@@ -34,19 +34,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab's pages, category pop, header buttons and float ad, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
 
     private StubServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private IndexHomeNewFragment home;
 
     @Before
     public void start() {
         server = TestSupport.reset();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         home = (IndexHomeNewFragment) activity.getSupportFragmentManager().getFragments().get(0);
         TestSupport.idleUntil(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
     }
@@ -147,6 +150,8 @@ public class IndexHomeNewFragmentTest {
         TestSupport.click(signIn.findViewById(R.id.btn_sign_in));
         TestSupport.idleUntil(() -> "5".equals(points.getText().toString()));
         assertFalse(signIn.findViewById(R.id.btn_sign_in).isEnabled());
+        controller.pause().resume();
+        TestSupport.idleUntil(() -> home.linear_index_home_sign_base.getVisibility() == View.VISIBLE);
 
         Intent messages = clickFor(home.linear_index_home_msg_base);
         assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
