@@ -2,7 +2,7 @@
  * The replacement of the app's backend (plain JVM code, JDK HttpServer + Gson), for the tests and the
  * start program. GET /<method name of ApiManager>?<params> answers {"code":0,"msg":"","data":...}
  * computed by that method's route from stubs/server/data.json and the state kept in memory;
- * /img/... answers a placeholder PNG.
+ * /img/... answers a placeholder PNG, /h5/... (the H5 pages) a placeholder page naming its path.
  */
 package com.minovan.shoppingguide.stubserver;
 
@@ -135,6 +135,9 @@ public class StubServer {
         if (path.startsWith("img/")) {
             body = placeholderPng(path.hashCode());
             type = "image/png";
+        } else if (path.startsWith("h5/")) {
+            body = ("<html><body><h1>" + path.substring(3) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
         } else {
             Route route = routes.get(path);
             Map<String, Object> answer = new HashMap<>();
