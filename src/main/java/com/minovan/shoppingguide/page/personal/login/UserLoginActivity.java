@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dataoke.shoppingguide.app289206.R;
-import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiManager;
 import com.minovan.shoppingguide.util.common.LoginUtil;
 
