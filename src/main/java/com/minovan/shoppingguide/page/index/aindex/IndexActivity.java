@@ -36,7 +36,8 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the tabs are made anew below, not restored: they keep their views and presenters in static fields
+        super.onCreate(null);
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         // one line a tab, in this order: home, category, nine, flash sale, favourites, personal

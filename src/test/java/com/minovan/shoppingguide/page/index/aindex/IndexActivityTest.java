@@ -21,17 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The launcher on its home tab: pages from the server, the tab strip, the pick page. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void start() {
         TestSupport.server();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         TestSupport.idleUntil(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
     }
 
@@ -74,5 +77,14 @@ public class IndexActivityTest {
         TestSupport.click(pickList().getChildAt(0));
         assertEquals(GoodsDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedItShowsTheHomeTabAnew() {
+        controller.recreate();
+        activity = controller.get();
+        TestSupport.idleUntil(() -> pickList().getAdapter() != null && pickList().getAdapter().getItemCount() == 13);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof IndexHomeNewFragment).count());
     }
 }
