@@ -152,11 +152,14 @@ public class IndexHomeNewFragmentTest {
         assertFalse(signIn.findViewById(R.id.btn_sign_in).isEnabled());
         controller.pause().resume();
         TestSupport.idleUntil(() -> home.linear_index_home_sign_base.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.v_index_home_msg_point.getVisibility());
 
         Intent messages = clickFor(home.linear_index_home_msg_base);
         assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
         MessageActivity list = Robolectric.buildActivity(MessageActivity.class, messages).setup().get();
         TestSupport.idleUntil(() -> ((android.widget.ListView) list.findViewById(R.id.list_message)).getCount() == 2);
+        controller.pause().resume();
+        TestSupport.idleUntil(() -> home.v_index_home_msg_point.getVisibility() == View.GONE);
     }
 
     @Test
