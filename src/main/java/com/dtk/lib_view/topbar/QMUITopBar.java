@@ -18,7 +18,7 @@ public class QMUITopBar extends RelativeLayout {
     public QMUITopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         backButton = new Button(context);
-        backButton.setText(R.string.top_bar_back);
+        backButton.setText(R.string.back);
         LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
         addView(backButton, backParams);
