@@ -1,23 +1,27 @@
 /* Routes of the server replacement for the home tab and the goods lists: the home pages, the float ad, the goods. */
 package com.minovan.shoppingguide.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 class HomeRoutes {
 
     HomeRoutes(StubServer server) {
         JsonObject home = server.data().getAsJsonObject("home");
-        List<JsonObject> goods = new ArrayList<>();
-        for (JsonElement item : server.data().getAsJsonObject("goods").getAsJsonArray("list")) {
-            JsonObject copy = item.getAsJsonObject().deepCopy();
-            copy.addProperty("image", server.url(copy.get("image").getAsString()));
-            goods.add(copy);
+        JsonArray goods = server.data().getAsJsonObject("goods").getAsJsonArray("list");
+        Map<String, String> categories = new HashMap<>();
+        for (JsonElement tab : home.getAsJsonArray("tabs")) {
+            if (tab.getAsJsonObject().has("id")) {
+                categories.put(tab.getAsJsonObject().get("id").getAsString(), tab.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT));
+            }
         }
         server.route("homeTabs", query -> {
             List<JsonObject> tabs = new ArrayList<>();
@@ -35,14 +39,17 @@ class HomeRoutes {
             ad.addProperty("image", server.url(ad.get("image").getAsString()));
             return ad;
         });
-        // cid ("" or "0": all), keyword (in the title), sort (0 as listed, 1 sales down, 2 price up), page from 1
+        // cid ("" or "0": all), keyword (in the title or the name of the category), sort (0 as listed, 1 sales down, 2 price up), page from 1
         server.route("goodsList", query -> {
             String cid = query.getOrDefault("cid", "0");
             String keyword = query.getOrDefault("keyword", "").toLowerCase(Locale.ROOT);
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject item : goods) {
+            for (JsonElement element : goods) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
                 if ((cid.isEmpty() || cid.equals("0") || cid.equals(item.get("cid").getAsString()))
-                        && item.get("title").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                        && (item.get("title").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+                        || categories.getOrDefault(item.get("cid").getAsString(), "").contains(keyword))) {
+                    item.addProperty("image", server.url(item.get("image").getAsString()));
                     found.add(item);
                 }
             }

@@ -42,8 +42,8 @@ public class DtkSearchFragmentTest {
         return words.toString().trim();
     }
 
-    @Test
-    public void searchShowsHotWordsAndTagsSearchesAndKeepsTheHistory() {
+    /** Opens search from the launcher's search box and waits for its hot words and category tags. */
+    private void openSearch() {
         TestSupport.server();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         TestSupport.idleUntil(() -> IndexHomeNewFragment.loaded);
@@ -54,6 +54,16 @@ public class DtkSearchFragmentTest {
         search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
         TestSupport.idleUntil(() -> tags(R.id.flowlayout_search_hot).equals("dress phone tea")
                 && tags(R.id.flowlayout_search_category).equals("Women Food Digital"));
+    }
+
+    private RecyclerView results() {
+        SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class, nextStarted()).setup().get();
+        return (RecyclerView) list.findViewById(R.id.recycler_search_result);
+    }
+
+    @Test
+    public void searchShowsHotWordsAndTagsSearchesAndKeepsTheHistory() {
+        openSearch();
         EditText keyword = (EditText) search.findViewById(R.id.edt_search_keyword);
         assertEquals("dress", keyword.getHint().toString());
         assertEquals(View.GONE, search.findViewById(R.id.linear_history_list).getVisibility());
@@ -63,9 +73,7 @@ public class DtkSearchFragmentTest {
 
         TestSupport.click(((TagFlowLayout) search.findViewById(R.id.flowlayout_search_hot)).getChildAt(1));
         assertEquals("phone", keyword.getText().toString());
-        Intent results = nextStarted();
-        SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
-        RecyclerView goods = (RecyclerView) list.findViewById(R.id.recycler_search_result);
+        RecyclerView goods = results();
         TestSupport.idleUntil(() -> goods.getAdapter().getItemCount() == 3);
         assertEquals("phone", tags(R.id.flowlayout_search_history));
 
@@ -80,5 +88,13 @@ public class DtkSearchFragmentTest {
         TestSupport.click(search.findViewById(R.id.linear_clear_history));
         assertEquals("", tags(R.id.flowlayout_search_history));
         assertEquals(View.GONE, search.findViewById(R.id.linear_history_list).getVisibility());
+    }
+
+    @Test
+    public void aCategoryTagListsTheGoodsOfThatCategory() {
+        openSearch();
+        TestSupport.click(((TagFlowLayout) search.findViewById(R.id.flowlayout_search_category)).getChildAt(1));
+        RecyclerView goods = results();
+        TestSupport.idleUntil(() -> goods.getAdapter().getItemCount() == 4);
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289206.R;
@@ -74,9 +76,13 @@ public class IndexActivityTest {
         pickList().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pickList().layout(0, 0, 1080, 1920);
+        ImageView picture = (ImageView) pickList().getChildAt(0).findViewById(R.id.img_home_goods_pic);
+        TestSupport.idleUntil(() -> picture.getDrawable() != null);
         TestSupport.click(pickList().getChildAt(0));
-        assertEquals(GoodsDetailActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), open.getComponent().getClassName());
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
+        TestSupport.idleUntil(() -> ((ImageView) page.findViewById(R.id.img_goods_detail_pic)).getDrawable() != null);
     }
 
     @Test
