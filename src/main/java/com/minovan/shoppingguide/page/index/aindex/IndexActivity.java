@@ -2,6 +2,7 @@ package com.minovan.shoppingguide.page.index.aindex;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -97,12 +98,13 @@ public class IndexActivity extends FragmentActivity {
         refreshIndexState();
     }
 
-    /** The tabs not on screen are dropped, so each loads afresh when it is opened again. */
+    /** The tabs not on screen are dropped, so each loads afresh, as a new fragment of its class, when it is opened again. */
     public void refreshIndexData() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {
             if (i != current && tabs.get(i).isAdded()) {
                 transaction.remove(tabs.get(i));
+                tabs.set(i, (BaseChildFragment) Fragment.instantiate(this, tabs.get(i).getClass().getName(), tabs.get(i).getArguments()));
             }
         }
         transaction.commitNow();

@@ -202,5 +202,6 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isDataLoaded = false;
     }
 }

@@ -67,6 +67,13 @@ public abstract class BaseFragment extends Fragment {
         initView();
     }
 
+    /** The page's prepared state ends with its view: a pager may drop the view and keep the page. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+    }
+
     @Override
     public void onResume() {
         super.onResume();

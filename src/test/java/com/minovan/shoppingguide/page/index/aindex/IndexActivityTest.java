@@ -16,7 +16,10 @@ import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.TestSupport;
 import com.minovan.shoppingguide.page.detail.GoodsDetailActivity;
 import com.minovan.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.minovan.shoppingguide.ui.widget.HackyViewPager;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,5 +95,34 @@ public class IndexActivityTest {
         TestSupport.idleUntil(() -> pickList().getAdapter() != null && pickList().getAdapter().getItemCount() == 13);
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof IndexHomeNewFragment).count());
+    }
+
+    private static boolean shows(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
+    /** Opens the category, nine and flash-sale tabs from the bottom bar, each until it shows its content. */
+    private void openTheOtherTabs() {
+        String[] content = {"Dresses", "Under 9.9", "08:00"};
+        for (int i = 1; i <= 3; i++) {
+            TestSupport.click(((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(i));
+            View tab = activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(fragment -> fragment instanceof BaseChildFragment && !fragment.isHidden()).findFirst().get().getView();
+            String text = content[i - 1];
+            TestSupport.idleUntil(() -> shows(tab, text));
+        }
+    }
+
+    @Test
+    public void afterThePickPagesRefreshTheOtherTabsLoadAfresh() {
+        openTheOtherTabs();
+        activity.selectTab(0);
+        com.aspsine.swipetoloadlayout.SwipeToLoadLayout swipe =
+                (com.aspsine.swipetoloadlayout.SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+        openTheOtherTabs();
     }
 }

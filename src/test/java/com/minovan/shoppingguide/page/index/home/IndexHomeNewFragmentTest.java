@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -99,6 +102,34 @@ public class IndexHomeNewFragmentTest {
 
         ((SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         assertEquals(View.VISIBLE, loading.getVisibility());
+    }
+
+    /** Taps a page's tab in the strip and draws frames as a device does, so the pager's scroll ends and drops far pages. */
+    private View tapTab(int position) {
+        TestSupport.click(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.index_home_custom_tab)).getChildAt(0)).getChildAt(position));
+        View decor = activity.getWindow().getDecorView();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        assertEquals(position, IndexHomeNewFragment.viewPager.getCurrentItem());
+        return ((FragmentPagerAdapter) IndexHomeNewFragment.viewPager.getAdapter()).getItem(position).getView();
+    }
+
+    @Test
+    public void aPageWhoseViewWasDroppedShowsAgain() {
+        tapTab(1);
+        tapTab(4);
+        RecyclerView list = (RecyclerView) tapTab(1).findViewById(R.id.swipe_target);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void columnPageLoadsItsPageAgainOnTheSecondVisit() {
+        tapTab(4);
+        tapTab(2);
+        WebView web = (WebView) tapTab(4).findViewById(R.id.swipe_target);
+        assertEquals(server.url("h5/column"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
