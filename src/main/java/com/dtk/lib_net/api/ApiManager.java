@@ -20,6 +20,7 @@ import com.minovan.shoppingguide.network.ApiClientFactory;
 import com.minovan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.minovan.shoppingguide.page.index.nine.bean.NineConfigBean;
 
+import com.minovan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.minovan.shoppingguide.page.favorite.bean.FavoriteListBean;
 import com.minovan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.minovan.shoppingguide.page.index.personal.bean.PersonalCenterBean;
@@ -110,6 +111,9 @@ public interface ApiManager {
 
     @GET("getGoodsQuestions")
     Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @GET("getGoodsShareInfo")
+    Observable<BaseResult<GoodsShareBean>> getGoodsShareInfo(@QueryMap Map<String, String> params);
 
     @GET("saveGoodsShareImg")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@QueryMap Map<String, Object> params);

@@ -1,4 +1,4 @@
-/* Routes of the server replacement for the home tab and the goods lists: the home pages, the float ad, the goods. */
+/* Routes of the server replacement for the home tab and the goods lists: the home pages, the float ad, the goods, a goods' share data. */
 package com.minovan.shoppingguide.stubserver;
 
 import com.google.gson.JsonArray;
@@ -62,6 +62,22 @@ class HomeRoutes {
             int size = Integer.parseInt(query.getOrDefault("pageSize", "20"));
             int from = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * size;
             return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+        });
+        // the share data of one goods (goodsId) for its poster, its pictures as URLs
+        server.route("getGoodsShareInfo", query -> {
+            for (JsonElement element : goods) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                if (item.get("id").getAsString().equals(query.get("goodsId"))) {
+                    JsonArray pics = new JsonArray();
+                    for (JsonElement pic : item.getAsJsonArray("pic_list")) {
+                        pics.add(server.url(pic.getAsString()));
+                    }
+                    item.add("pic_list", pics);
+                    item.add("goods_id", item.get("id"));
+                    return item;
+                }
+            }
+            throw new StubServer.Fail(404, "unknown goods");
         });
     }
 }

@@ -6,21 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.TestSupport;
-import com.minovan.shoppingguide.model.IntentGoodsDetailBean;
 import com.minovan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.minovan.shoppingguide.page.detail.fragment.PosterOneFragment;
 import com.minovan.shoppingguide.page.detail.fragment.PosterThreeFragment;
 import com.minovan.shoppingguide.page.detail.fragment.PosterTwoFragment;
+import com.minovan.shoppingguide.page.index.aindex.IndexActivity;
 import com.minovan.shoppingguide.stubserver.StubServer;
 
 import java.io.File;
@@ -136,22 +136,28 @@ public class GoodsSharePosterMakeActivityTest {
     }
 
     @Test
-    public void goodsPageOpensThePosterMakerWithItsPicture() {
-        IntentGoodsDetailBean goods = new IntentGoodsDetailBean();
-        goods.setId("g1");
-        goods.setGoodsName("Linen shirt");
-        goods.setImage(server.url("img/a.png"));
-        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                GoodsDetailActivity.class).putExtra(GoodsDetailActivity.EXTRA_GOODS, goods)).setup().get();
+    public void goodsPageOpensTheWholePosterOfItsGoods() {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestSupport.idleUntil(() -> index.findViewById(R.id.swipe_target) instanceof RecyclerView
+                && ((RecyclerView) index.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 13);
+        RecyclerView pick = index.findViewById(R.id.swipe_target);
+        pick.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pick.layout(0, 0, 1080, 1920);
+        TestSupport.click(pick.getChildAt(1));
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        assertEquals("Denim jacket", ((TextView) page.findViewById(R.id.tv_goods_detail_name)).getText().toString());
         TestSupport.click(page.findViewById(R.id.btn_goods_detail_poster));
+        TestSupport.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         GoodsSharePosterMakeActivity activity = Robolectric.buildActivity(GoodsSharePosterMakeActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         TestSupport.idle();
-        assertEquals("1/1", activity.tvIndicator.getText().toString());
-        assertEquals("Linen shirt", text(activity, R.id.tv_goods_name));
-        // no coupon: the coupon row keeps its place unseen and the price has no coupon prefix
-        assertEquals(View.INVISIBLE, posterView(activity, R.id.layout_coupon).getVisibility());
-        assertEquals("¥", text(activity, R.id.tv_price_pre));
+        assertEquals("1/3", activity.tvIndicator.getText().toString());
+        assertEquals("Denim jacket", text(activity, R.id.tv_goods_name));
+        assertEquals("129.0", text(activity, R.id.tv_price));
+        assertEquals("Deal¥", text(activity, R.id.tv_price_pre));
+        assertEquals("20元券", text(activity, R.id.tv_coupon));
+        assertEquals("¥149", text(activity, R.id.tv_price_origin));
+        assertEquals("5月20日前有效", text(activity, R.id.tv_limit_date));
     }
 
     @Test

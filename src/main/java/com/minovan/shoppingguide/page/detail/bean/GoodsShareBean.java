@@ -23,19 +23,6 @@ public class GoodsShareBean implements Serializable {
      */
     private long goods_end_time;
 
-    /**
-     * The goods as the goods page knows it: its id, title and picture.
-     */
-    public static GoodsShareBean of(String goodsId, String title, String picUrl) {
-        GoodsShareBean bean = new GoodsShareBean();
-        bean.id = goodsId;
-        bean.goods_id = goodsId;
-        bean.title = title;
-        bean.goods_price_type = "";
-        bean.pic_list = java.util.Collections.singletonList(picUrl);
-        return bean;
-    }
-
     public String getId() {
         return id;
     }
