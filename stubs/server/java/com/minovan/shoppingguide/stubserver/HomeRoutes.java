@@ -45,12 +45,13 @@ class HomeRoutes {
             String keyword = query.getOrDefault("keyword", "").toLowerCase(Locale.ROOT);
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement element : goods) {
-                JsonObject item = element.getAsJsonObject().deepCopy();
+                JsonObject item = element.getAsJsonObject();
                 if ((cid.isEmpty() || cid.equals("0") || cid.equals(item.get("cid").getAsString()))
                         && (item.get("title").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
                         || categories.getOrDefault(item.get("cid").getAsString(), "").contains(keyword))) {
-                    item.addProperty("image", server.url(item.get("image").getAsString()));
-                    found.add(item);
+                    JsonObject copy = item.deepCopy();
+                    copy.addProperty("image", server.url(item.get("image").getAsString()));
+                    found.add(copy);
                 }
             }
             String sort = query.getOrDefault("sort", "0");
@@ -66,8 +67,8 @@ class HomeRoutes {
         // the share data of one goods (goodsId) for its poster, its pictures as URLs
         server.route("getGoodsShareInfo", query -> {
             for (JsonElement element : goods) {
-                JsonObject item = element.getAsJsonObject().deepCopy();
-                if (item.get("id").getAsString().equals(query.get("goodsId"))) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(query.get("goodsId"))) {
+                    JsonObject item = element.getAsJsonObject().deepCopy();
                     JsonArray pics = new JsonArray();
                     for (JsonElement pic : item.getAsJsonArray("pic_list")) {
                         pics.add(server.url(pic.getAsString()));
