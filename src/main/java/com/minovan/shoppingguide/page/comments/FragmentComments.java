@@ -148,7 +148,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
 
         commentsAdapter.setOnLoadMoreListener(() -> {
 
-        }, commentsRecycler);
+        }, swipeTarget);
 
         singleLineRecycler = (RecyclerView) header.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) header.findViewById(R.id.rv_comments);

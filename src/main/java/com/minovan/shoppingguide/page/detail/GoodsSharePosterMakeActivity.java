@@ -171,12 +171,12 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
                                    // The file name uses the current time in milliseconds, so each
                                    // save writes a new file rather than replacing the last one.
                                    ViewToPngUtil.saveBitmap(GoodsSharePosterMakeActivity.this, bitmap, 100,
-                                           "acme_share_" + System.currentTimeMillis() + ".jpg");
+                                           "acme_share_" + System.currentTimeMillis() + ".png");
                                }
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-
+                                   ToastUtil.showToast("");
                                }
                            }
                 )

@@ -205,5 +205,14 @@ public class GoodsSharePosterMakeActivityTest {
         for (File file : new File(Environment.getExternalStorageDirectory(), "image").listFiles()) {
             assertTrue(file.getName().startsWith("acme_share_") && file.length() > 0);
         }
+
+        // a poster not laid out yet gives no picture: the save fails, and the user is told
+        GoodsSharePosterMakeActivity notLaidOut = Robolectric.buildActivity(GoodsSharePosterMakeActivity.class,
+                activity.getIntent()).create().start().resume().get();
+        notLaidOut.checkbox.setChecked(false);
+        int toasts = ShadowToast.shownToastCount();
+        TestSupport.click(notLaidOut.layoutBottomConfirm);
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(before + 1, savedFiles());
     }
 }

@@ -237,8 +237,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     /**
-     * An empty or null code keeps the current image and makes the view visible regardless of
-     * isShow.
+     * An empty or null code keeps the current image. The view shows only when isShow says so.
      */
     public void loadQrCode(final String qrCode, boolean isShow) {
         if (!TextUtils.isEmpty(qrCode)) {
@@ -247,7 +246,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             Bitmap qrBitmap = BitmapLoader.toBitmap(qrCode);
             imgQrShare.setImageBitmap(qrBitmap);
         } else {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

@@ -229,10 +229,9 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     public void loadQrCode(String qrCode, boolean visible) {
-        // An empty code keeps the current image and always shows the view, whatever the visible
-        // flag says.
+        // An empty code keeps the current image; the view shows only when the visible flag says so.
         if (TextUtils.isEmpty(qrCode)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             // The bitmap is built on the calling thread from the code text.

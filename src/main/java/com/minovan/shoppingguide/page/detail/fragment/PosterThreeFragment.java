@@ -222,12 +222,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     /**
-     * An empty base64 string makes the QR view visible whatever showQr is, and keeps its current
-     * image. Otherwise the decoded bitmap replaces that image.
+     * An empty base64 string keeps the current image. Otherwise the decoded bitmap replaces that
+     * image. Either way the QR view shows only when showQr says so.
      */
     public void showQrCode(String base64, boolean showQr) {
         if (TextUtils.isEmpty(base64)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(showQr ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(showQr ? View.VISIBLE : View.INVISIBLE);
             Bitmap qrCode = BitmapLoader.toBitmap(base64);

@@ -194,7 +194,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                            boolean show) {
 
         if (TextUtils.isEmpty(qrUrl)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             Bitmap bitmap = BitmapLoader.toBitmap(qrUrl);

@@ -15,6 +15,11 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private int pageCount;
     private List<View> dotViews;
 
+    public DetailPagerIndicator(List<View> dotViews) {
+        this.dotViews = dotViews;
+        this.pageCount = dotViews.size();
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

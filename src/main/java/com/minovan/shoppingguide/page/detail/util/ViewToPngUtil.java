@@ -64,10 +64,9 @@ public class ViewToPngUtil {
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                // 输出流
-                FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.WEBP, quality, out);
+            // 输出流
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
                 out.flush();
                 out.close();
 

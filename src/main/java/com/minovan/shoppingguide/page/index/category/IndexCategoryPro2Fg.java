@@ -58,7 +58,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     static VerticalTabLayout tabLayout;
     /**
      * These are static so the static bind methods can reach them. Every new instance overwrites
-     * them in initView and loadCategoryData, so they always point to the latest view.
+     * them in initView and loadCategoryData, so they always point to the latest view, and
+     * onDestroyView lets go of them.
      */
     static DummyViewPager viewPager;
     static FragmentActivity activity;
@@ -409,6 +410,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // After unbinding, every @Bind field is null, and the null checks in updateSearchKeyword
         // and showNetError rely on this.
         ButterKnife.unbind( this );
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     @Override

@@ -163,7 +163,7 @@ public class HomeCategoryNewFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (categoryId == null) {
+        if (TextUtils.isEmpty(categoryId)) {
             Bundle b = getArguments();
             categoryName = b.getString("page_name");
             categoryId = b.getString("page_id");

@@ -85,7 +85,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * Static so the static helpers (push jump, back key, pop toggle) can reach the views of the
-     * most recently inflated instance.
+     * most recently inflated instance, until its view is destroyed.
      */
     public static HackyViewPager viewPager;
     private CustomTabLayout tabLayout;
@@ -177,7 +177,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs before the ButterKnife binding, so only the static views are available here; they
-        // keep pointing at this inflated layout until another instance inflates again.
+        // keep pointing at this inflated layout until another instance inflates again or this
+        // view is destroyed.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -393,6 +394,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // Resets the stored category to "-1" so a later push jump does not reuse the old value.
         CurrentCategoryPrefs.setCid("-1");
         todayPopShown = false;
+        viewPager = null;
+        linearFloatBtnToTop = layoutTodayPop = linearFloatBtnNum = linearTitleTodayNew = null;
+        tvTodayChoseType = tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        viewPopClose = viewCutLine = null;
+        imgTodayDeploy = null;
+        gridTodayDeploy = null;
+        relativeFloatBtn = null;
+        presenter = null;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

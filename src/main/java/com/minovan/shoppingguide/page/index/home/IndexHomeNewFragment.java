@@ -472,6 +472,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     ButterKnife.unbind(this);
     ListStateManager.setTag("-1");
     loaded = false;
+    allBacBanner = allBacNor = allBacNor1 = allBacNor2 = categoryPopClose = lineSnapTop = lineSnapBottom = null;
+    pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+    strategyBase = categoryPopBase = categoryPickRemind = dragFloatBase = floatBase = floatNumBase = floatToTopBase = null;
+    viewPager = null;
+    categoryGrid = null;
+    categoryPickIcon = null;
+    floatBtnBase = null;
+    floatNumCurrent = floatNumTotal = null;
+    presenter = null;
   }
 
   @Override
@@ -582,10 +591,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     sign.setPageName("");
     sign.setEventSource("normal");
     EventTracker.onEvent(getActivity().getApplicationContext(), sign.getEventType(), sign.getEventName(), sign.getPageName(), sign.getEventSource(), sign.getEventExtra());
-    EventTracker.buildEventRoute(false, sign.getPageName(), sign.getEventName());
+    String eventRoute = EventTracker.buildEventRoute(false, sign.getPageName(), sign.getEventName());
     // 签到界面
     if (LoginUtil.isLoggedIn(getAppContext())) {
       Intent intentSign = new Intent(getAppContext(), SignInActivity.class);
+      IntentDataBean intentSignBean = new IntentDataBean();
+      intentSignBean.setEventRoute(eventRoute);
+      Bundle bundleSign = new Bundle();
+      bundleSign.putSerializable("intentBean", intentSignBean);
+      intentSign.putExtras(bundleSign);
       activity.startActivity(intentSign);
     } else {
       Intent intentLogin = new Intent(getAppContext(), UserLoginActivity.class);

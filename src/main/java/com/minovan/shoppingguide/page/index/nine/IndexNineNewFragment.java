@@ -127,6 +127,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        appBarLayout = null;
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        mPresenter = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = toTopLayout = null;
+        currentNumText = totalNumText = null;
     }
 
     @Override

@@ -74,6 +74,15 @@ public abstract class BaseChildFragment extends Fragment {
         isPrepared = true;
     }
 
+    /** The host goes with its tabs; a tab removed alone (IndexActivity.refreshIndexData) leaves it to the others. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!isRemoving()) {
+            activity = null;
+        }
+    }
+
     private boolean paused;
 
     @Override

@@ -1,6 +1,7 @@
 package com.minovan.shoppingguide.page.index.aindex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.TestSupport;
 import com.minovan.shoppingguide.page.detail.GoodsDetailActivity;
+import com.minovan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.minovan.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.minovan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.minovan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.minovan.shoppingguide.ui.widget.HackyViewPager;
 
@@ -124,5 +127,20 @@ public class IndexActivityTest {
         swipe.setRefreshing(true);
         TestSupport.idleUntil(() -> !swipe.isRefreshing());
         openTheOtherTabs();
+    }
+
+    @Test
+    public void closedItsTabsLetGoOfItAndOfTheirViews() {
+        openTheOtherTabs();
+        IndexNineNewFragment nine = (IndexNineNewFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof IndexNineNewFragment).findFirst().get();
+        controller.pause().stop().destroy();
+        assertNull(nine.getHostActivity());
+        assertNull(IndexHomeNewFragment.viewPager);
+        assertNull(IndexHomeNewFragment.getFloatBtnBase());
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getRelativeFloatBtn());
     }
 }

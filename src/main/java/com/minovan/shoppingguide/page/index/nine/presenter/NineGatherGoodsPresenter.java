@@ -105,6 +105,9 @@ public class NineGatherGoodsPresenter implements GatherGoodsPresenter {
 
     private void loadFinished() {
         view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeToLoadLayout().setRefreshing(false);
+        // The tab's refresh layout is gone once the tab's view is (a late answer).
+        if (view.getSwipeToLoadLayout() != null) {
+            view.getSwipeToLoadLayout().setRefreshing(false);
+        }
     }
 }
