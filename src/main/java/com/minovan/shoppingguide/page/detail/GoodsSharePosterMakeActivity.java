@@ -59,19 +59,19 @@ import java.util.Locale;
  */
 public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements PosterContract.PosterContractView {
 
-    @Bind(com.dataoke.shoppingguide.app289206.R.id.image_left_back)
+    @Bind(R.id.image_left_back)
     ImageView imageLeftBack;
-    @Bind(com.dataoke.shoppingguide.app289206.R.id.tv_goods_list_title)
+    @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
-    @Bind(com.dataoke.shoppingguide.app289206.R.id.ll_title_bar)
+    @Bind(R.id.ll_title_bar)
     LinearLayout llTitleBar;
-    @Bind(com.dataoke.shoppingguide.app289206.R.id.tv_indicator)
+    @Bind(R.id.tv_indicator)
     AppCompatTextView tvIndicator;
-    @Bind(com.dataoke.shoppingguide.app289206.R.id.rv_goods_pics)
+    @Bind(R.id.rv_goods_pics)
     RecyclerView rvGoodsPics;
-    @Bind(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content)
+    @Bind(R.id.layout_goods_content)
     FrameLayout layoutGoodsContent;
-    @Bind(com.dataoke.shoppingguide.app289206.R.id.layout_bottom_confirm)
+    @Bind(R.id.layout_bottom_confirm)
     RelativeLayout layoutBottomConfirm;
     @Bind(R.id.checkbox)
     CheckBox checkbox;
@@ -108,7 +108,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
     private PosterFiveFragment posterFiveFragment;
 
     /**
-     * Set to false whenever a QR request starts and on onPosterPrepared; set to true only by
+     * Set to false whenever a QR request starts and on onQrCodeFailed; set to true only by
      * onQrCodeLoaded.
      */
     private boolean qrReady = false;
@@ -116,7 +116,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
     /**
      * 保存图片到本地
      */
-    @OnClick(com.dataoke.shoppingguide.app289206.R.id.layout_bottom_confirm)
+    @OnClick(R.id.layout_bottom_confirm)
     void savePictures() {
         // Saving is refused only when the QR checkbox is ticked and no QR code has arrived. Every
         // other case goes on to the permission check.
@@ -187,9 +187,9 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
      * The bean travels as a Serializable extra, because handleIntent reads it back with
      * getSerializableExtra.
      */
-    public static Intent createIntent(Context mContext, GoodsShareBean beanaa) {
+    public static Intent createIntent(Context mContext, GoodsShareBean bean) {
         Intent intent = new Intent(mContext, GoodsSharePosterMakeActivity.class);
-        intent.putExtra(Constants.INTENT_KEY_BEAN, beanaa);
+        intent.putExtra(Constants.INTENT_KEY_BEAN, bean);
         return intent;
     }
 
@@ -231,7 +231,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             if (null != shareBean) {
                 // True only when quan_price parses to more than zero. It is sent as "1" or "0" in
                 // the QR request.
-                hasCoupon = NumberUtil.toDouble(shareBean.getQuan_price()) > 0 ? true : false;
+                hasCoupon = NumberUtil.toDouble(shareBean.getQuan_price()) > 0;
                 origin = NumberUtil.parseInt(shareBean.getOrigin());
                 showPosters(shareBean);
             }
@@ -240,7 +240,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
 
     @Override
     protected void initViews() {
-        imageLeftBack.setImageResource(com.dataoke.shoppingguide.app289206.R.drawable.icon_norm_back_white);
+        imageLeftBack.setImageResource(R.drawable.icon_norm_back_white);
         imageLeftBack.setOnClickListener(view -> finish());
         tvGoodsListTitle.setText("\u5236\u4f5c\u62fc\u56fe\u6d77\u62a5");
         tvGoodsListTitle.setTextColor(Color.WHITE);
@@ -284,7 +284,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
                         break;
                     case 4:
                         if (null != posterFourFragment) {
-                            posterFourFragment.setTipVisible(isChecked);
+                            posterFourFragment.setQrAndTipVisible(isChecked);
                         }
                         break;
                     case 5:
@@ -299,15 +299,15 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
 
     @Override
     protected int getLayoutId() {
-        return com.dataoke.shoppingguide.app289206.R.layout.ac_goods_share_poster_make;
+        return R.layout.ac_goods_share_poster_make;
     }
 
-    private void showPosters(final GoodsShareBean beana) {
-        if (null != beana
-                && null != beana.getPic_list()
-                && beana.getPic_list().size() > 0) {
+    private void showPosters(final GoodsShareBean bean) {
+        if (null != bean
+                && null != bean.getPic_list()
+                && bean.getPic_list().size() > 0) {
             final ArrayList<GoodsSelectedBean> tempList = new ArrayList<>();
-            int len = beana.getPic_list().size();
+            int len = bean.getPic_list().size();
             // Only five layouts exist, so extra pictures are dropped. For example, 8 pictures
             // lists the first 5.
             if (len >= 5) {
@@ -315,9 +315,9 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             }
             for (int i = 0; i < len; i++) {
                 GoodsSelectedBean temp = new GoodsSelectedBean();
-                temp.setPicUrl(beana.getPic_list().get(i));
+                temp.setPicUrl(bean.getPic_list().get(i));
                 //默认第一个选中
-                boolean isSelected = i == 0 ? true : false;
+                boolean isSelected = i == 0;
                 temp.setSelected(isSelected);
                 tempList.add(temp);
             }
@@ -337,8 +337,8 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
         final ArrayList<GoodsSelectedBean> beans = adapter.getSelectedBeans();
         picUrls.clear();
         if (null != beans && beans.size() > 0) {
-            for (GoodsSelectedBean beantmp : beans) {
-                picUrls.add(beantmp.getPicUrl());
+            for (GoodsSelectedBean bean : beans) {
+                picUrls.add(bean.getPicUrl());
             }
         }
         // Shows selected over total, for example "2/5" when two of five pictures are picked.
@@ -355,7 +355,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             layoutGoodsContent.setVisibility(View.VISIBLE);
             //创建海报，同时将图片信息和商品的信息传递过去
             int len = picUrls.size();
-            FragmentTransaction tra = getSupportFragmentManager().beginTransaction();//事务
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();//事务
 
             // The count cannot go above five, because the adapter never holds more than five
             // pictures.
@@ -365,30 +365,30 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
                     // A new fragment is created on each change, with the selected URLs and the
                     // current checkbox state.
                     posterOneFragment = PosterOneFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
+                    transaction.replace(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
                     break;
                 case 2:
                     posterStyle = 2;
                     posterTwoFragment = PosterTwoFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
+                    transaction.replace(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
                     break;
                 case 3:
                     posterStyle = 3;
                     posterThreeFragment = PosterThreeFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
+                    transaction.replace(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
                     break;
                 case 4:
                     posterStyle = 4;
                     posterFourFragment = PosterFourFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
+                    transaction.replace(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
                     break;
                 case 5:
                     posterStyle = 5;
                     posterFiveFragment = PosterFiveFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    tra.replace(com.dataoke.shoppingguide.app289206.R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
+                    transaction.replace(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
                     break;
             }
-            tra.commit();
+            transaction.commit();
 
             //向体系去拿取对应的二维码
             submitPosters();
@@ -424,7 +424,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
     }
 
     @Override
-    public void onPosterPrepared() {
+    public void onQrCodeFailed() {
         // Shows the QR error state on the current poster. The retry view sends the same request
         // again, using the current selection.
         qrReady = false;
@@ -473,34 +473,34 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
     }
 
     @Override
-    public void onQrCodeLoaded(String picUrl) {
-        // Set even when picUrl is empty. In that case no fragment is updated.
+    public void onQrCodeLoaded(String qrCode) {
+        // Set even when qrCode is empty. In that case no fragment is updated.
         qrReady = true;
-        if (!TextUtils.isEmpty(picUrl)) {
+        if (!TextUtils.isEmpty(qrCode)) {
             switch (posterStyle) {
                 case 1:
                     if (null != posterOneFragment) {
-                        posterOneFragment.showQrCode(picUrl, checkbox.isChecked());
+                        posterOneFragment.showQrCode(qrCode, checkbox.isChecked());
                     }
                     break;
                 case 2:
                     if (null != posterTwoFragment) {
-                        posterTwoFragment.loadQrCode(picUrl, checkbox.isChecked());
+                        posterTwoFragment.loadQrCode(qrCode, checkbox.isChecked());
                     }
                     break;
                 case 3:
                     if (null != posterThreeFragment) {
-                        posterThreeFragment.showQrCode(picUrl, checkbox.isChecked());
+                        posterThreeFragment.showQrCode(qrCode, checkbox.isChecked());
                     }
                     break;
                 case 4:
                     if (null != posterFourFragment) {
-                        posterFourFragment.loadQrCode(picUrl, checkbox.isChecked());
+                        posterFourFragment.loadQrCode(qrCode, checkbox.isChecked());
                     }
                     break;
                 case 5:
                     if (null != posterFiveFragment) {
-                        posterFiveFragment.loadQrCode(picUrl, checkbox.isChecked());
+                        posterFiveFragment.loadQrCode(qrCode, checkbox.isChecked());
                     }
                     break;
             }

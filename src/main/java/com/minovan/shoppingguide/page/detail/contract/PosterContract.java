@@ -17,7 +17,7 @@ public interface PosterContract {
         /**
          * The QR code could not be had for the poster now shown.
          */
-        void onPosterPrepared();
+        void onQrCodeFailed();
 
         void onQrCodeLoaded(String qrCode);
     }

@@ -161,8 +161,8 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
 
-                String filter = "¥" + com.dtk.lib_base.utinity.NumberUtil.formatPrice(goodsShare.getOriginal_price());
-                tvPriceOrigin.setText(filter);
+                String originPrice = "¥" + com.dtk.lib_base.utinity.NumberUtil.formatPrice(goodsShare.getOriginal_price());
+                tvPriceOrigin.setText(originPrice);
                 // setFlags replaces every paint flag, leaving only anti-aliasing and
                 // strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);

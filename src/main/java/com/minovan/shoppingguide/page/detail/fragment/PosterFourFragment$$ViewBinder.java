@@ -52,7 +52,7 @@ public class PosterFourFragment$$ViewBinder<T extends PosterFourFragment> implem
 
   /**
    * Clears every bound view reference. goodsBean and pics are left alone. After this, methods such
-   * as setTipVisible or loadQrCode would hit null views.
+   * as setQrAndTipVisible or loadQrCode would hit null views.
    */
   @Override
   public void unbind(T target) {

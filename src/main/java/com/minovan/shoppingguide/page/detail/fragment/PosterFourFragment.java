@@ -132,7 +132,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             }
 
             // A missing "show" flag hides both the tip and the QR code.
-            setTipVisible(bundle.getBoolean("show", false));
+            setQrAndTipVisible(bundle.getBoolean("show", false));
             showGoodsInfo(goodsBean);
         }
     }
@@ -162,10 +162,10 @@ public class PosterFourFragment extends BaseMvpFragment {
                 // stay set.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 设置删除线
                 tvPrice.setText(goodsInfo.getPrice());
-                String show = String.format(Locale.CHINESE,
+                String pricePre = String.format(Locale.CHINESE,
                         "%s\u00A5",
                         goodsInfo.getGoods_price_text());
-                tvPricePre.setText(show);
+                tvPricePre.setText(pricePre);
                 String couponPrice =
                         String.format(
                                 Locale.CHINESE,
@@ -223,7 +223,7 @@ public class PosterFourFragment extends BaseMvpFragment {
      * The tip and the QR code are shown or hidden together. INVISIBLE keeps their space, so the
      * poster size does not change.
      */
-    public void setTipVisible(boolean visible) {
+    public void setQrAndTipVisible(boolean visible) {
         tv_tip1.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
@@ -235,8 +235,8 @@ public class PosterFourFragment extends BaseMvpFragment {
         } else {
             imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             // The bitmap is built on the calling thread from the code text.
-            Bitmap logoBitmap = BitmapLoader.toBitmap(qrCode);
-            imgQrShare.setImageBitmap(logoBitmap);
+            Bitmap qrBitmap = BitmapLoader.toBitmap(qrCode);
+            imgQrShare.setImageBitmap(qrBitmap);
         }
     }
 

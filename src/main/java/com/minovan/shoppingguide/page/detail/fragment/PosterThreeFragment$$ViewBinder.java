@@ -40,8 +40,6 @@ public class PosterThreeFragment$$ViewBinder<T extends PosterThreeFragment> impl
         target.imgQrShare = finder.castView(view, R.id.img_qr_share, "field 'imgQrShare'");
         view = finder.findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'");
         target.tv_tip1 = finder.castView(view, R.id.tv_tip1, "field 'tv_tip1'");
-        // These three ids exist only in the three-picture layout. Binding them against another
-        // layout fails at the first missing id.
         view = finder.findRequiredView(source, R.id.layout_colum1, "field 'layout_colum1'");
         target.layout_colum1 = finder.castView(view, R.id.layout_colum1, "field 'layout_colum1'");
         view = finder.findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'");

@@ -67,13 +67,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
     public static PosterTwoFragment newInstance(GoodsShareBean goodsShareBean,
                                                 ArrayList<String> picUrls,
-                                                boolean isQrLoadSuccess) {
+                                                boolean showQr) {
         Bundle bundle = new Bundle();
         final PosterTwoFragment fragment = new PosterTwoFragment();
         bundle.putSerializable(Constants.INTENT_KEY_BEAN,
                 goodsShareBean);
         bundle.putStringArrayList("pics", picUrls);
-        bundle.putBoolean("show", isQrLoadSuccess);
+        bundle.putBoolean("show", showQr);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -126,11 +126,9 @@ public class PosterTwoFragment extends BaseMvpFragment {
             if (isCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                final String coupon = NumberUtil.
+                final String originPrice = NumberUtil.
                         formatPrice(goods.getOriginal_price());
-                final String promotionA = "" +
-                        coupon;
-                tvPriceOrigin.setText(promotionA);
+                tvPriceOrigin.setText(originPrice);
                 tvPriceOrigin.getPaint().setFlags(
                         (Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
                 // 实际到手
@@ -149,8 +147,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 tvPrice.setText(goods.getPrice());
             }
 
-            final boolean isTaoBao = goods.getIs_tmall() == 1;
-            if (isTaoBao) {
+            final boolean isTmall = goods.getIs_tmall() == 1;
+            if (isTmall) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -162,8 +160,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 int indent = DimenUtil.dpToPx(
                         tvGoodsName.getContext(),
                         23);
-                LeadingMarginSpan what = new LeadingMarginSpan.Standard(indent, 0);
-                ss.setSpan(what, 0, ss.length(),
+                LeadingMarginSpan span = new LeadingMarginSpan.Standard(indent, 0);
+                ss.setSpan(span, 0, ss.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }
@@ -190,14 +188,14 @@ public class PosterTwoFragment extends BaseMvpFragment {
         tv_tip1.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void loadQrCode(String qrUrl,
+    public void loadQrCode(String qrCode,
                            boolean show) {
 
-        if (TextUtils.isEmpty(qrUrl)) {
+        if (TextUtils.isEmpty(qrCode)) {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-            Bitmap bitmap = BitmapLoader.toBitmap(qrUrl);
+            Bitmap bitmap = BitmapLoader.toBitmap(qrCode);
             imgQrShare.setImageBitmap(bitmap);
         }
     }

@@ -33,9 +33,9 @@ public class PosterPresenter extends BasePresenter<PosterContract.PosterContract
                     if (result.getCode() == 0 && result.getData() != null) {
                         getView().onQrCodeLoaded(result.getData().getQr_code());
                     } else {
-                        getView().onPosterPrepared();
+                        getView().onQrCodeFailed();
                     }
-                }, throwable -> getView().onPosterPrepared());
+                }, throwable -> getView().onQrCodeFailed());
         addDisposable(qrRequest);
     }
 }

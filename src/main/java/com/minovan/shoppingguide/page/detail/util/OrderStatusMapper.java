@@ -28,25 +28,25 @@ public class OrderStatusMapper {
 
     public static String toStatusText(String statusCode,
                                       boolean isGroup) {
-        String code = "";
-        if (TextUtils.isEmpty(statusCode)) return code;
+        String text = "";
+        if (TextUtils.isEmpty(statusCode)) return text;
         switch (statusCode) {
             case "ALL":
-                code = "";
+                text = "";
                 break;
             case "HAS_LOSE_EFFICACY":
-                code = isGroup ? "--" : "";
+                text = isGroup ? "--" : "";
                 break;
             case "HAS_ACCOUNT":
-                code = "";
+                text = "";
                 break;
             case"HAS_PAID":
-                code = "";
+                text = "";
                 break;
             case"HAS_ARRIVE":
-                code = "";
+                text = "";
                 break;
         }
-        return code;
+        return text;
     }
 }

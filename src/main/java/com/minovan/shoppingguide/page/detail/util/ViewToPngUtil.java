@@ -22,7 +22,7 @@ public class ViewToPngUtil {
         Bitmap bitmap = null;
         view.setDrawingCacheEnabled(true);
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
-        view.setDrawingCacheBackgroundColor(0);
+        view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         final int w = view.getWidth();
         final int h = view.getHeight();
 
