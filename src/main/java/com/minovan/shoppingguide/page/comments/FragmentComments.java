@@ -163,10 +163,10 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
 
         // Each RecyclerView needs its own layout manager, because one instance cannot be attached
         // to two.
-        MyFlexboxLayoutManager linearLayoutManager = new MyFlexboxLayoutManager(activity);
-        linearLayoutManager.setFlexDirection(FlexDirection.ROW);
-        linearLayoutManager.setFlexWrap(FlexWrap.WRAP);
-        linearLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        MyFlexboxLayoutManager singleLineLayoutManager = new MyFlexboxLayoutManager(activity);
+        singleLineLayoutManager.setFlexDirection(FlexDirection.ROW);
+        singleLineLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        singleLineLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         MyFlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(activity);
         layoutManager.setFlexDirection(FlexDirection.ROW);
@@ -175,7 +175,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
 
 
         commentsRecycler.setLayoutManager(layoutManager);
-        singleLineRecycler.setLayoutManager(linearLayoutManager);
+        singleLineRecycler.setLayoutManager(singleLineLayoutManager);
 
         // One adapter serves both lists, so a single setNewData fills the collapsed and expanded
         // views.

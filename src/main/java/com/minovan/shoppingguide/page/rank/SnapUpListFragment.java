@@ -190,17 +190,17 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                     case R.id.linear_snap_up_item_base:
                         // Row 0 is the top row with ranks 1 to 3, so list row n is rank n + 3 (row
                         // 1 is rank 4).
-                        openGoodsDetail(position + 3, ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankListSnap());
+                        openGoodsDetail(position + 3, SnapUpListFragment.this.adapter.getData().get(position).getRankListSnap());
                         break;
                     case R.id.relative_rank_1_base:
                         // Each top card takes its good from index rank - 1 of the top row's data.
-                        openGoodsDetail(1, ((NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankTopSnap().getData().get(0)));
+                        openGoodsDetail(1, SnapUpListFragment.this.adapter.getData().get(position).getRankTopSnap().getData().get(0));
                         break;
                     case R.id.relative_rank_2_base:
-                        openGoodsDetail(2, ((NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankTopSnap().getData().get(1)));
+                        openGoodsDetail(2, SnapUpListFragment.this.adapter.getData().get(position).getRankTopSnap().getData().get(1));
                         break;
                     case R.id.relative_rank_3_base:
-                        openGoodsDetail(3, ((NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankTopSnap().getData().get(2)));
+                        openGoodsDetail(3, SnapUpListFragment.this.adapter.getData().get(position).getRankTopSnap().getData().get(2));
                         break;
 
                 }
@@ -234,8 +234,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The first visible row and an assumed 10 visible rows drive the scroll indicator.
-                int mFirstVisPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                reportExposure(mFirstVisPos, 10);
+                int firstVisiblePos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                updateScrollIndicator(firstVisiblePos, 10);
             }
         });
 
@@ -248,11 +248,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
      * Only updates when there are more than visItems rows. Any exception, for example a null
      * activity after detach, is dropped so scrolling keeps working.
      */
-    private void reportExposure(int mFirstVisPos, int visItems) {
+    private void updateScrollIndicator(int firstVisiblePos, int visItems) {
         try {
             if (itemCount > visItems) {
                 ListScrollUtil.updateScrollIndicator(
-                        mFirstVisPos,
+                        firstVisiblePos,
                         "" + itemCount,
                         visItems,
                         activity.getIndicatorLayout(),
@@ -285,11 +285,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     /**
      * 打开详情页
      */
-    private void openGoodsDetail(int position, NormGoodsBean list) {
+    private void openGoodsDetail(int rank, NormGoodsBean goods) {
         IntentGoodsDetailBean goodsBean = new IntentGoodsDetailBean();
-        goodsBean.setId(list.getId());
-        goodsBean.setImage(list.getImage());
-        goodsBean.setGoodsName(list.getTitle());
+        goodsBean.setId(goods.getId());
+        goodsBean.setImage(goods.getImage());
+        goodsBean.setGoodsName(goods.getTitle());
         StatEventBuilder statEventBuilder = new StatEventBuilder();
         statEventBuilder.setEventName("");
         statEventBuilder.setEventRoute(eventRoute);
@@ -315,7 +315,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             rankTopSnap.setDeadline(data.getDeadline());
             rankTopSnap.setServer_time(data.getServer_time());
 
-            List<NormGoodsBean> dataList = (data.getData() != null) ? data.getData() : null;
+            List<NormGoodsBean> dataList = data.getData();
             if ((dataList != null) && (dataList.size() > 0)) {
                 List<NormGoodsBean> rankTopList = new ArrayList<>();
                 int dataSize = dataList.size();
@@ -343,8 +343,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                     // With 1 to 3 goods, everything goes into the single top row, so itemCount is
                     // 1 and the indicator never shows.
                     SnapUpListMultiItemPhp multiItem1 = new SnapUpListMultiItemPhp(1);
-                    for (NormGoodsBean items : dataList) {
-                        rankTopList.add(items);
+                    for (NormGoodsBean goods : dataList) {
+                        rankTopList.add(goods);
                     }
                     rankTopSnap.setData(rankTopList);
                     multiItem1.setRankTopSnap(rankTopSnap);

@@ -257,14 +257,14 @@ public class DtkSearchFragment extends BaseFragment implements
         if(keyword == null || keyword.equals("") || keyword.length() <= 0){
             return;
         }
-        Goods_Search_Hot_New gtmpj = new Goods_Search_Hot_New();
-        gtmpj.setAct(1);
-        gtmpj.setName(keyword);
-        gtmpj.setDescribe(keyword);
+        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+        word.setAct(1);
+        word.setName(keyword);
+        word.setDescribe(keyword);
         edtSearchKeyword.setText(keyword);
         tvSearchKeyword.setText(keyword);
         edtSearchKeyword.setSelection(keyword.length());
-        presenter.search(gtmpj);
+        presenter.search(word);
     }
     @Override
     public void onDestroyView() {
