@@ -109,7 +109,7 @@ public class HomeCategoryNewFragment
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
@@ -151,7 +151,7 @@ public class HomeCategoryNewFragment
     }
 
     @Override
-    public void onNewIntent(Intent paramIntent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -197,12 +197,12 @@ public class HomeCategoryNewFragment
     }
 
     @Override
-    public View getHeadView() {
+    public View getLineSnapTop() {
         return IndexHomeNewFragment.getLineSnapTop();
     }
 
     @Override
-    public View getFooterView() {
+    public View getLineSnapBottom() {
         return IndexHomeNewFragment.getLineSnapBottom();
     }
 
@@ -217,32 +217,32 @@ public class HomeCategoryNewFragment
     }
 
     @Override
-    public LinearLayout getNoticeLayout() {
+    public LinearLayout getDragFloatBase() {
         return IndexHomeNewFragment.getDragFloatBase();
     }
 
     @Override
-    public RelativeLayout getNoticeBar() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getTipLayout() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getTipTitle() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getTipText() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getTipButtonLayout() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

@@ -119,9 +119,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             String jumpValue = intentBean.getUrl();
             LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
             LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
-            String reJumpValue = jumpValue;
-            HomePickPresenter.pushJumpValue = reJumpValue;
-            presenter.handlePushJump(reJumpValue);
+            HomePickPresenter.pushJumpValue = jumpValue;
+            presenter.handlePushJump(jumpValue);
         }
     }
 
@@ -235,11 +234,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -257,22 +256,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getIndexTabView() {
+    public View getAllBacBanner() {
         return IndexHomeNewFragment.getAllBacBanner();
     }
 
     @Override
-    public View getIndexTabViewSecond() {
+    public View getAllBacNor() {
         return IndexHomeNewFragment.getAllBacNor();
     }
 
     @Override
-    public View getIndexTabViewThird() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getIndexTabViewFourth() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -287,12 +286,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getIndexTabViewFifth() {
+    public View getLineSnapTop() {
         return IndexHomeNewFragment.getLineSnapTop();
     }
 
     @Override
-    public View getIndexTabViewSixth() {
+    public View getLineSnapBottom() {
         return IndexHomeNewFragment.getLineSnapBottom();
     }
 
@@ -307,37 +306,37 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isIndexTabSelected() {
+    public boolean isCategoryShowing() {
         return IndexHomeNewFragment.categoryShowing;
     }
 
     @Override
-    public LinearLayout getHomeTabLayout() {
+    public LinearLayout getDragFloatBase() {
         return IndexHomeNewFragment.getDragFloatBase();
     }
 
     @Override
-    public RelativeLayout getHomeTitleLayout() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getHomeTabBar() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getHomeTitleText() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getHomeTitleTextSecond() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getHomeTabBarSecond() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

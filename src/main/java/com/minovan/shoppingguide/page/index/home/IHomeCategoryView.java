@@ -24,25 +24,25 @@ public interface IHomeCategoryView {
 
     String getStatUrl();
 
-    View getHeadView();
+    View getLineSnapTop();
 
-    View getFooterView();
+    View getLineSnapBottom();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getNoticeLayout();
+    LinearLayout getDragFloatBase();
 
-    RelativeLayout getNoticeBar();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getTipLayout();
+    LinearLayout getFloatNumBase();
 
-    TextView getTipTitle();
+    TextView getFloatNumCurrent();
 
-    TextView getTipText();
+    TextView getFloatNumTotal();
 
-    LinearLayout getTipButtonLayout();
+    LinearLayout getFloatToTopBase();
 
     LinearLayout getErrorLayout();
 

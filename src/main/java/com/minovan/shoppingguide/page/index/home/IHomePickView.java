@@ -17,39 +17,39 @@ public interface IHomePickView {
 
     LinearLayout getTabBar();
 
-    View getIndexTabView();
+    View getAllBacBanner();
 
-    View getIndexTabViewSecond();
+    View getAllBacNor();
 
-    View getIndexTabViewThird();
+    View getPickFixationBase1();
 
-    View getIndexTabViewFourth();
+    View getPickFixationBase2();
 
     View getPickBackground();
 
     View getRecyclerView();
 
-    View getIndexTabViewFifth();
+    View getLineSnapTop();
 
-    View getIndexTabViewSixth();
+    View getLineSnapBottom();
 
     RecyclerView getRecyclerViewForList();
 
     SwipeToLoadLayout getSwipeLayout();
 
-    boolean isIndexTabSelected();
+    boolean isCategoryShowing();
 
-    LinearLayout getHomeTabLayout();
+    LinearLayout getDragFloatBase();
 
-    RelativeLayout getHomeTitleLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getHomeTabBar();
+    LinearLayout getFloatNumBase();
 
-    TextView getHomeTitleText();
+    TextView getFloatNumCurrent();
 
-    TextView getHomeTitleTextSecond();
+    TextView getFloatNumTotal();
 
-    LinearLayout getHomeTabBarSecond();
+    LinearLayout getFloatToTopBase();
 
     RelativeLayout getFindTitleLayout();
 

@@ -39,7 +39,6 @@ import com.minovan.shoppingguide.util.display.DimenUtil;
 import com.minovan.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.tracker.PageTracker;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,7 +162,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * True only while a push-driven jump is being handled. It is cleared when the view is torn
      * down.
      */
-    public static boolean todayPopShown = false;
+    public static boolean handlingPushJump = false;
 
     public static IndexHomeFragment newInstance(String tag) {
         Bundle args = new Bundle();
@@ -270,7 +269,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -393,7 +392,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         ButterKnife.unbind(this);
         // Resets the stored category to "-1" so a later push jump does not reuse the old value.
         CurrentCategoryPrefs.setCid("-1");
-        todayPopShown = false;
+        handlingPushJump = false;
         viewPager = null;
         linearFloatBtnToTop = layoutTodayPop = linearFloatBtnNum = linearTitleTodayNew = null;
         tvTodayChoseType = tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
@@ -411,12 +410,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public static void jumpToPushedClassify() {
         // Proceeds only when the layout exists and the activity flagged a push jump. Otherwise it
         // returns without touching the pager.
-        todayPopShown = layoutTodayPop != null && IndexActivity.isPushJump;
+        handlingPushJump = layoutTodayPop != null && IndexActivity.isPushJump;
         //是否由推送跳转
-        if (todayPopShown) {
+        if (handlingPushJump) {
             setTodayPopVisible(false);//关闭点击浮层
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;//跳转的页面
             // With an empty list or no matching cid, the jump goes to page 0. If several entries

@@ -46,7 +46,7 @@ import com.dtk.lib_view.imageview.SuperDraweeView;
 
 public class IndexHomeNewFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
 
-  private IndexHomeNewFragment.OnVisibilityListener listener;
+  private OnVisibilityListener listener;
   // 首页主View
   private LinearLayout topBase;
   public static View allBacBanner, allBacNor, allBacNor1, allBacNor2;
@@ -297,7 +297,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     tabLayout.setScrollOffset(offset);
 
     presenter.refresh();
-    presenter.loadBanner();
+    presenter.loadHotWords();
     presenter.loadCategory();
     presenter.loadFloatAd();
 

@@ -27,7 +27,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
-        HomePickPresenter.showPosition(view.getNoticeBar(), view.getTipTitle(), view.getTipText(),
+        HomePickPresenter.showPosition(view.getFloatBtnBase(), view.getFloatNumCurrent(), view.getFloatNumTotal(),
                 position, adapter == null ? 0 : adapter.getItemCount());
     }
 
@@ -41,7 +41,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
                 setCurrentPosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);
             }
         });
-        view.getTipButtonLayout().setOnClickListener(v -> {
+        view.getFloatToTopBase().setOnClickListener(v -> {
             view.getRecyclerView().scrollToPosition(0);
             setCurrentPosition(0);
         });

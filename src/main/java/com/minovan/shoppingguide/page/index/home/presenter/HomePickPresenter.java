@@ -48,7 +48,7 @@ public class HomePickPresenter {
                     updatePosition(Math.max(last[0], last[1]) + 1);
                 }
             });
-            view.getHomeTabBarSecond().setOnClickListener(v -> {
+            view.getFloatToTopBase().setOnClickListener(v -> {
                 recycler.scrollToPosition(0);
                 updatePosition(0);
             });
@@ -66,7 +66,7 @@ public class HomePickPresenter {
 
     /** The float counter: the position of the list out of its goods. */
     public void updatePosition(int position) {
-        showPosition(view.getHomeTitleLayout(), view.getHomeTitleText(), view.getHomeTitleTextSecond(),
+        showPosition(view.getFloatBtnBase(), view.getFloatNumCurrent(), view.getFloatNumTotal(),
                 position, adapter == null ? 0 : adapter.getItemCount());
     }
 

@@ -100,7 +100,7 @@ public class HomePresenter {
     }
 
     /** The hot words; the assigned one becomes the search hint. */
-    public void loadBanner() {
+    public void loadHotWords() {
         request(ApiManager.INSTANCE.searchHotWords(new HashMap<>()), words -> {
             hotSearchList = words;
             hotWord = null;
