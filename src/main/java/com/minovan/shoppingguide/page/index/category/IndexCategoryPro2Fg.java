@@ -58,7 +58,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     static VerticalTabLayout tabLayout;
     /**
      * These are static so the static bind methods can reach them. Every new instance overwrites
-     * them in initView and loadCategoryData, so they always point to the latest view, and
+     * them in inflateContentView and loadCategoryData, so they always point to the latest view, and
      * onDestroyView lets go of them.
      */
     static DummyViewPager viewPager;
@@ -109,7 +109,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * If any level-1 category has a non-empty image, tabs take 0.3 and pages 0.7 of the row,
      * otherwise 0.25 and 0.75. With width 0 the weights alone split the free space, e.g. 0.3 of
-     * 1080 px gives 324 px. An empty list counts as having no image. This needs initView to have
+     * 1080 px gives 324 px. An empty list counts as having no image. This needs inflateContentView to have
      * set the static views.
      */
     public static void bindCategoryTabs( final List<CategoryLevel1> level1Categories ) {
@@ -130,8 +130,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Converts 45 dp to pixels for each tab's height.
         tabLayout.setTabHeight( DimenUtil.dpToPx( 45.0 ) );
 
-        CategoryTabAdapter adapter = new CategoryTabAdapter( activity, level1Categories );
-        tabLayout.setTabAdapter( adapter );
+        tabLayout.setTabAdapter( new CategoryTabAdapter( activity, level1Categories ) );
     }
 
     /**
@@ -284,7 +283,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Adaptateur de droite, vide en attendant les données
         List<CategoryLevel1> emptyList = new ArrayList<>();
         // The empty adapter is set before the request starts, so later visibility calls see a
-        // non-null adapter and send no second request. Only the reload button and j_ load again,
+        // non-null adapter and send no second request. Only the reload button and onRefresh load again,
         // and each time they build a fresh adapter.
         adapter = new CategoryLevel2FgAdapter( activity.getSupportFragmentManager(), emptyList, viewPager, "超级分类" );
         viewPager.setAdapter( adapter );
@@ -303,8 +302,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             public void accept( ResponseCategoryProNew responseCategoryPro ) {
                 LogUtil.log( "IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus() );
                 if ( responseCategoryPro != null ) {
-                    List<CategoryLevel1> level1Categories = new ArrayList<>();
-                    level1Categories = responseCategoryPro.getData();
+                    List<CategoryLevel1> level1Categories = responseCategoryPro.getData();
                     // Chargement réussi, masquer l'affichage du chargement
                     hideSkeleton();
                     linearCategoryBase.setVisibility( View.VISIBLE );

@@ -84,7 +84,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         return f;
     }
 
-    public static boolean isBackKeyEvent(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         boolean consumed = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:

@@ -85,7 +85,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     }
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        return (keyCode != KeyEvent.KEYCODE_BACK) ? true : false;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static LinearLayout getFloatBtnNumLayout() {
@@ -119,8 +119,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -253,7 +252,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+    public android.support.v4.app.FragmentManager getPageFragmentManager() {
         return getChildFragmentManager();
     }
 

@@ -19,7 +19,7 @@ public interface IndexNineView {
 
     Activity getHostActivity();
 
-    FragmentManager getSupportFragmentManager();
+    FragmentManager getPageFragmentManager();
 
     RecyclerView getNavigationRecycler();
 

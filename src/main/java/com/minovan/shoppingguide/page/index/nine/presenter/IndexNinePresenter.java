@@ -81,7 +81,7 @@ public class IndexNinePresenter {
         view.getNavigationRecycler().setAdapter(new NineNavigationAdapter(view.getHostActivity(), config.getNavigation()));
         tabs = config.getTabs();
         if (view.getViewPager().getAdapter() == null) {
-            view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getSupportFragmentManager()) {
+            view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getPageFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return NineNewListFragment.newInstance(tabs.get(position).getTag());
