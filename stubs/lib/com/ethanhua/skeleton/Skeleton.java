@@ -1,5 +1,5 @@
 // Stand-in for Skeleton (com.ethanhua.skeleton), not served by Maven Central: written here from
-// its callers (named b_2 in some files).
+// its callers.
 package com.ethanhua.skeleton;
 
 import android.view.View;

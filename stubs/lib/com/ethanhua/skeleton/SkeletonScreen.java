@@ -1,5 +1,5 @@
 // Stand-in for Skeleton's SkeletonScreen (com.ethanhua.skeleton), not served by Maven Central:
-// written here from its callers (named c_2 in some files).
+// written here from its callers.
 package com.ethanhua.skeleton;
 
 public interface SkeletonScreen {

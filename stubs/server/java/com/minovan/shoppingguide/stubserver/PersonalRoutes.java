@@ -25,15 +25,15 @@ public class PersonalRoutes {
     }
 
     private Object center(Map<String, String> query) {
-        JsonObject d = server.data().getAsJsonObject("personal");
+        JsonObject personal = server.data().getAsJsonObject("personal");
         Map<String, Object> result = new LinkedHashMap<>();
         for (String key : new String[]{"order_url", "point_rules_url", "point_withdraw_url", "point_store_url"}) {
-            result.put(key, server.url(d.get(key).getAsString()));
+            result.put(key, server.url(personal.get(key).getAsString()));
         }
-        result.put("config_act", entry(d.getAsJsonObject("config_act")));
+        result.put("config_act", entry(personal.getAsJsonObject("config_act")));
         for (String key : new String[]{"tk_tools", "activities", "tools"}) {
             List<Object> entries = new ArrayList<>();
-            for (JsonElement e : d.getAsJsonArray(key)) {
+            for (JsonElement e : personal.getAsJsonArray(key)) {
                 entries.add(entry(e.getAsJsonObject()));
             }
             result.put(key, entries);
@@ -41,7 +41,7 @@ public class PersonalRoutes {
         if (query.containsKey("token")) {
             try {
                 Map<?, ?> state = (Map<?, ?>) server.call("userSignState", query);
-                result.put("user", userInfo(query.get("token"), state, d));
+                result.put("user", userInfo(query.get("token"), state, personal));
             } catch (StubServer.Fail notLoggedIn) {
                 // the entries and grids only
             }
@@ -49,20 +49,20 @@ public class PersonalRoutes {
         return result;
     }
 
-    private Map<String, Object> userInfo(String token, Map<?, ?> state, JsonObject d) {
+    private Map<String, Object> userInfo(String token, Map<?, ?> state, JsonObject personal) {
         Map<String, Object> info = new LinkedHashMap<>();
         boolean signed = Boolean.TRUE.equals(state.get("signed"));
         // UserRoutes makes the token of "token-" and the name typed at login
         info.put("name", token.substring(token.indexOf('-') + 1));
-        info.put("logo", server.url(d.get("logo").getAsString()));
+        info.put("logo", server.url(personal.get("logo").getAsString()));
         info.put("point", state.get("points"));
         info.put("sign_status", signed ? 1 : 0);
-        info.put("sign_remind", d.get(signed ? "signed_remind" : "not_signed_remind").getAsString());
+        info.put("sign_remind", personal.get(signed ? "signed_remind" : "not_signed_remind").getAsString());
         LocalDate today = LocalDate.now();
         LocalDate lastMonth = today.minusMonths(1);
         double thisMonthSum = 0;
         double lastMonthSum = 0;
-        for (JsonElement e : d.getAsJsonArray("orders")) {
+        for (JsonElement e : personal.getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject();
             LocalDate date = today.minusDays(order.get("days_ago").getAsInt());
             double commission = order.get("commission").getAsDouble();

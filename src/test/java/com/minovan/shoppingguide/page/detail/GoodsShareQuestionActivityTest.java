@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +28,8 @@ public class GoodsShareQuestionActivityTest {
     @Test
     public void showsTheDecodedShareTextAndBackFinishes() {
         TestSupport.server();
-        ActivityController<GoodsShareQuestionActivity> controller = Robolectric.buildActivity(GoodsShareQuestionActivity.class,
-                GoodsShareQuestionActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
-        GoodsShareQuestionActivity activity = controller.get();
+        GoodsShareQuestionActivity activity = Robolectric.buildActivity(GoodsShareQuestionActivity.class,
+                GoodsShareQuestionActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         WebView web = activity.findViewById(R.id.ad_webview_qs);
         ShadowWebView shadow = shadowOf(web);
         TestSupport.idleUntil(() -> shadow.getLastLoadDataWithBaseURL() != null);

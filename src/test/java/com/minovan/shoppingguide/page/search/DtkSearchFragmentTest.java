@@ -35,7 +35,7 @@ public class DtkSearchFragmentTest {
 
     private String tags(int id) {
         StringBuilder words = new StringBuilder();
-        TagFlowLayout flow = (TagFlowLayout) search.findViewById(id);
+        TagFlowLayout flow = search.findViewById(id);
         for (int i = 0; i < flow.getChildCount(); i++) {
             words.append(((TextView) flow.getChildAt(i)).getText()).append(' ');
         }
@@ -58,13 +58,13 @@ public class DtkSearchFragmentTest {
 
     private RecyclerView results() {
         SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class, nextStarted()).setup().get();
-        return (RecyclerView) list.findViewById(R.id.recycler_search_result);
+        return list.findViewById(R.id.recycler_search_result);
     }
 
     @Test
     public void searchShowsHotWordsAndTagsSearchesAndKeepsTheHistory() {
         openSearch();
-        EditText keyword = (EditText) search.findViewById(R.id.edt_search_keyword);
+        EditText keyword = search.findViewById(R.id.edt_search_keyword);
         assertEquals("dress", keyword.getHint().toString());
         assertEquals(View.GONE, search.findViewById(R.id.linear_history_list).getVisibility());
 
@@ -78,7 +78,7 @@ public class DtkSearchFragmentTest {
         assertEquals("phone", tags(R.id.flowlayout_search_history));
 
         keyword.setText("choc");
-        ListView related = (ListView) search.findViewById(R.id.list_relative_search_word);
+        ListView related = search.findViewById(R.id.list_relative_search_word);
         TestSupport.idleUntil(() -> related.getAdapter() != null && related.getAdapter().getCount() == 1);
         assertEquals("chocolate", related.getAdapter().getItem(0));
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

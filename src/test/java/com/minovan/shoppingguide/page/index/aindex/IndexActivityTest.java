@@ -2,7 +2,6 @@ package com.minovan.shoppingguide.page.index.aindex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app289206.R;
 import com.minovan.shoppingguide.TestSupport;
 import com.minovan.shoppingguide.page.detail.GoodsDetailActivity;
@@ -47,7 +47,7 @@ public class IndexActivityTest {
     }
 
     private RecyclerView pickList() {
-        return (RecyclerView) activity.findViewById(R.id.swipe_target);
+        return activity.findViewById(R.id.swipe_target);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class IndexActivityTest {
         assertEquals("Women", pager.getAdapter().getPageTitle(1));
         ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.index_home_custom_tab)).getChildAt(0);
         assertEquals(5, strip.getChildCount());
-        TextView pick = (TextView) activity.findViewById(R.id.tv_index_home_pick_fixation);
+        TextView pick = activity.findViewById(R.id.tv_index_home_pick_fixation);
         assertEquals(activity.getResources().getColor(R.color.color_white), pick.getCurrentTextColor());
 
         TestSupport.click(strip.getChildAt(2));
@@ -73,8 +73,7 @@ public class IndexActivityTest {
         TestSupport.idleUntil(() -> pickList().getAdapter() != null && pickList().getAdapter().getItemCount() == 13);
         assertEquals(2, ((StaggeredGridLayoutManager) pickList().getLayoutManager()).getSpanCount());
 
-        com.aspsine.swipetoloadlayout.SwipeToLoadLayout swipe =
-                (com.aspsine.swipetoloadlayout.SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         TestSupport.idleUntil(() -> !swipe.isRefreshing());
         assertEquals(13, pickList().getAdapter().getItemCount());
@@ -82,7 +81,7 @@ public class IndexActivityTest {
         pickList().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pickList().layout(0, 0, 1080, 1920);
-        ImageView picture = (ImageView) pickList().getChildAt(0).findViewById(R.id.img_home_goods_pic);
+        ImageView picture = pickList().getChildAt(0).findViewById(R.id.img_home_goods_pic);
         TestSupport.idleUntil(() -> picture.getDrawable() != null);
         TestSupport.click(pickList().getChildAt(0));
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -122,8 +121,7 @@ public class IndexActivityTest {
     public void afterThePickPagesRefreshTheOtherTabsLoadAfresh() {
         openTheOtherTabs();
         activity.selectTab(0);
-        com.aspsine.swipetoloadlayout.SwipeToLoadLayout swipe =
-                (com.aspsine.swipetoloadlayout.SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         TestSupport.idleUntil(() -> !swipe.isRefreshing());
         openTheOtherTabs();

@@ -77,15 +77,15 @@ public class IndexHomeNewFragmentTest {
     @Test
     public void categoryPageShowsItsGoodsReordersAndRefreshes() {
         View page = page(1);
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        RecyclerView list = page.findViewById(R.id.swipe_target);
         TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         assertEquals("Floral dress", firstTitle(list));
 
-        GoodsListOrderByView order = (GoodsListOrderByView) page.findViewById(R.id.order_view_today_category);
+        GoodsListOrderByView order = page.findViewById(R.id.order_view_today_category);
         TestSupport.click(order.getChildAt(2));
         TestSupport.idleUntil(() -> "Silk scarf".equals(firstTitle(list)));
 
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         TestSupport.idleUntil(() -> !swipe.isRefreshing());
         assertEquals("Silk scarf", firstTitle(list));
@@ -94,7 +94,7 @@ public class IndexHomeNewFragmentTest {
     @Test
     public void columnPageLoadsItsPageAndRefreshes() {
         View page = page(4);
-        WebView web = (WebView) page.findViewById(R.id.swipe_target);
+        WebView web = page.findViewById(R.id.swipe_target);
         assertEquals(server.url("h5/column"), shadowOf(web).getLastLoadedUrl());
         View loading = page.findViewById(R.id.linear_loading);
         shadowOf(web).getWebViewClient().onPageFinished(web, server.url("h5/column"));
@@ -120,7 +120,7 @@ public class IndexHomeNewFragmentTest {
     public void aPageWhoseViewWasDroppedShowsAgain() {
         tapTab(1);
         tapTab(4);
-        RecyclerView list = (RecyclerView) tapTab(1).findViewById(R.id.swipe_target);
+        RecyclerView list = tapTab(1).findViewById(R.id.swipe_target);
         TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
     }
 
@@ -128,14 +128,14 @@ public class IndexHomeNewFragmentTest {
     public void columnPageLoadsItsPageAgainOnTheSecondVisit() {
         tapTab(4);
         tapTab(2);
-        WebView web = (WebView) tapTab(4).findViewById(R.id.swipe_target);
+        WebView web = tapTab(4).findViewById(R.id.swipe_target);
         assertEquals(server.url("h5/column"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
     public void categoryPopOpensWithThePagesAndClosesOnPickOutsideOrBack() {
         View pop = activity.findViewById(R.id.index_home_category_pop_base);
-        GridView grid = (GridView) activity.findViewById(R.id.index_home_grid_pop_category);
+        GridView grid = activity.findViewById(R.id.index_home_grid_pop_category);
         TestSupport.click(home.linear_index_home_category_pick_open);
         assertEquals(View.VISIBLE, pop.getVisibility());
         assertEquals(5, grid.getAdapter().getCount());
@@ -176,7 +176,7 @@ public class IndexHomeNewFragmentTest {
         Intent sign = clickFor(home.relative_index_home_sign_base);
         assertEquals(SignInActivity.class.getName(), sign.getComponent().getClassName());
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, sign).setup().get();
-        TextView points = (TextView) signIn.findViewById(R.id.tv_sign_in_points);
+        TextView points = signIn.findViewById(R.id.tv_sign_in_points);
         TestSupport.idleUntil(() -> "0".equals(points.getText().toString()));
         TestSupport.click(signIn.findViewById(R.id.btn_sign_in));
         TestSupport.idleUntil(() -> "5".equals(points.getText().toString()));
